@@ -1,0 +1,13 @@
+package com.lannotra.youtubemusic.playonlinevideos.util_pvz;
+
+public class video_Old {
+    /**
+     * Each piece ends in "/", so G_API + TYPE + VERSION join directly.
+     */
+    public static final String G_API = "https://www.googleapis.com/";
+    public static final String TYPE = "youtube/";//tên youtube
+    public static final String VERSION = "v3/";//api version
+
+    public static final String CONTENT = "snippet";
+    public static final String CONTENTDETAILS  = "contentDetails";
+}
