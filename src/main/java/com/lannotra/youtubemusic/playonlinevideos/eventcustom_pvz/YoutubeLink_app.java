@@ -34,7 +34,7 @@ public class YoutubeLink_app extends video_SupportActivity {
         // Build a youtube watch link from the given video id
         if ("Play_GCM".equals(action)) {
             String youtube_id = "https://www.youtube.com/watch?v=" + intent.getStringExtra("video_id");
-            if (youtube_id == null) {
+            if (intent.getStringExtra("video_id") == null) {
                 return false;
             }
             // A parse or start failure is swallowed and still reported as handled.

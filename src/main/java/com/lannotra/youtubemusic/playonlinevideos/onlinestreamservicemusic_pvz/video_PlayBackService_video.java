@@ -944,7 +944,7 @@ public class video_PlayBackService_video extends Service implements video_Hardwa
                 }
 
             } else if (intent.getAction().equals(ADDQUEUE)) {
-                VideoBean_id video = (VideoBean_id) intent.getSerializableExtra("VIDEO_DATA");
+                VideoBean_id video = intent.getParcelableExtra("VIDEO_DATA");
                 // A video already in the queue is not added twice; the user gets a toast instead.
                 if (playQueue.contains(video)) {
                     Toast.makeText(appContext, getText(R.string.had_been_added_play_queue), Toast.LENGTH_LONG).show();

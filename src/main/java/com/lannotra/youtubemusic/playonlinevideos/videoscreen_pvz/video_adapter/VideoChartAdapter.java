@@ -162,6 +162,13 @@ public class VideoChartAdapter extends video_AbsRecyclerViewAdapter {
                             .fit()
                             .into(mHolder.getThumb());
 
+                    // Ranks as in VideoAdapter: "01", "02", ..., rainbow colours for the first ten.
+                    if (isDisplayPos) {
+                        mHolder.getPos().setVisibility(View.VISIBLE);
+                        mHolder.getPos().setText(position < 9 ? "0" + (position + 1) : (position + 1) + "");
+                        mHolder.getPos().setTextColor(position <= 9 ? rainbow[position] : getContext().getResources().getColor(R.color.textColorLightSecondary));
+                    }
+
                     if (type == TYPE_SUGGEST_LIST) {
                         // Context.getColor exists from API 23. Older devices use
                         // Resources.getColor.

@@ -94,6 +94,10 @@ public class SettingFragment1 extends video_AbsMainFragment {
       // This runs after initShowToolbar, so the size row lands at position 1. The click case 1 and
       // modifySubTitle(..., 1) rely on that.
       initSetting();
+      initNightMode();
+      initWindowOptionSetting();
+      initFeedBackSetting();
+      initShareSetting();
 
       // The labels follow the order of the updatePluginSize cases 0 to 3. The dialog's checked
       // index is the stored SETTING_POUP_TYPE.
@@ -229,6 +233,8 @@ public class SettingFragment1 extends video_AbsMainFragment {
 
   private void initShowToolbar() {
     itemShowToolbar = new SettingData();
+    itemShowToolbar.setChecked(getSetting().getBoolean("setting_player_show_toolbar", true));
+    itemShowToolbar.setTitle(getString(itemShowToolbar.isChecked() ? R.string.setting_player_toolbar_off : R.string.setting_player_toolbar_on));
     mSettingViewItemData = new SettingViewItemData();
     mSettingViewItemData.setData(itemShowToolbar);
     mSettingViewItemData.setItemView(new SwitchItemView(getContext()));

@@ -48,6 +48,7 @@ import com.lannotra.youtubemusic.playonlinevideos.onlinestreamservicemusic_pvz.v
 import com.lannotra.youtubemusic.playonlinevideos.uilib_pvz.app_widget.OverScrollDecoratorHelper;
 import com.lannotra.youtubemusic.playonlinevideos.uilib_pvz.app_widget.SegmentMenu;
 import com.lannotra.youtubemusic.playonlinevideos.util_pvz.video_Developer;
+import com.lannotra.youtubemusic.playonlinevideos.util_pvz.video_Old;
 import com.lannotra.youtubemusic.playonlinevideos.videoscreen_pvz.app_permission.app_ActionSheetHelper;
 import com.lannotra.youtubemusic.playonlinevideos.videoscreen_pvz.app_permission.app_ActionSheetOverlayListener;
 import com.lannotra.youtubemusic.playonlinevideos.videoscreen_pvz.app_permission.app_ActionSheetOverlayPermission;
@@ -851,7 +852,7 @@ public class TrendingFragment extends video_AbsMainFragment {
 
                 // The fields parameter trims the response to the ids, snippet parts and
                 // nextPageToken, and maxResults matches the 25-item paging used elsewhere.
-                audiModelList = FetchDataVideos.FetchVideoData("https://www.googleapis.com/youtube/v3/videos?part=snippet%2CcontentDetails%2Cstatistics&" +
+                audiModelList = FetchDataVideos.FetchVideoData(video_Old.G_API + "youtube/v3/videos?part=snippet%2CcontentDetails%2Cstatistics&" +
                         "chart=mostPopular&maxResults=25&regionCode=" + country + "&fields=items(id%2Csnippet(channelId%2CchannelTitle%2Cdescription%2CpublishedAt%2Cthumbnails%2Fmedium%2Ctitle))%2CnextPageToken" +
                         "&key=YOUR_YOUTUBE_API_KEY");
 
@@ -865,8 +866,8 @@ public class TrendingFragment extends video_AbsMainFragment {
         protected void onPostExecute(ArrayList<VideoBean_id> list) {
 
             // An empty result still passes this check, so chartLoaded becomes true and the loading
-            // views are hidden.
-            if (list != null) {
+            // views are hidden. Like the other callbacks, it skips the views once onDestroy ran.
+            if (list != null && fragmentContext != null) {
                 chartList.addAll(list);
                 chartLoaded = true;
                 chartAdapter.notifyDataSetChanged();
