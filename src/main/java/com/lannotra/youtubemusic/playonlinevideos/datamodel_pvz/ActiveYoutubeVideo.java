@@ -1,6 +1,6 @@
 package com.lannotra.youtubemusic.playonlinevideos.datamodel_pvz;
 
-import com.lannotra.youtubemusic.playonlinevideos.datamodel_pvz.app_thumb.VideoThumbnails;
+import com.lannotra.youtubemusic.playonlinevideos.datamodel_pvz.app_video.VideoSnippet_data;
 
 import java.util.List;
 
@@ -26,32 +26,7 @@ public class ActiveYoutubeVideo {
             return contentDetails;
         }
 
-        public static class SnippetBean {
-            private String publishedAt;
-            private String title;
-            private String description;
-            private String channelTitle;
-            private VideoThumbnails thumbnails;
-
-            public String getPublishedAt() {
-                return publishedAt;
-            }
-
-            public String getTitle() {
-                return title;
-            }
-
-            public String getDescription() {
-                return description;
-            }
-
-            public String getChannelTitle() {
-                return channelTitle;
-            }
-
-            public VideoThumbnails getThumbnails() {
-                return thumbnails;
-            }
+        public static class SnippetBean extends VideoSnippet_data {
         }
 
         public static class ContentDetailsBean {
@@ -62,18 +37,10 @@ public class ActiveYoutubeVideo {
             }
 
             public static class BulletinBean {
-                private ResourceIdBean resourceId;
+                private VideoSnippet_data.ResourceIdBean resourceId;
 
-                public ResourceIdBean getResourceId() {
+                public VideoSnippet_data.ResourceIdBean getResourceId() {
                     return resourceId;
-                }
-
-                public static class ResourceIdBean {
-                    private String videoId;
-
-                    public String getVideoId() {
-                        return videoId;
-                    }
                 }
             }
         }

@@ -1,6 +1,6 @@
 package com.lannotra.youtubemusic.playonlinevideos.datamodel_pvz;
 
-import com.lannotra.youtubemusic.playonlinevideos.datamodel_pvz.app_thumb.VideoThumbnails;
+import com.lannotra.youtubemusic.playonlinevideos.datamodel_pvz.app_video.VideoSnippet_data;
 
 import java.util.List;
 
@@ -34,32 +34,7 @@ public class SearchVideo_youtube {
             }
         }
 
-        public static class SnippetBean {
-            private String publishedAt;
-            private String title;
-            private String description;
-            private String channelTitle;
-            private VideoThumbnails thumbnails;
-
-            public String getPublishedAt() {
-                return publishedAt;
-            }
-
-            public String getTitle() {
-                return title;
-            }
-
-            public String getDescription() {
-                return description;
-            }
-
-            public String getChannelTitle() {
-                return channelTitle;
-            }
-
-            public VideoThumbnails getThumbnails() {
-                return thumbnails;
-            }
+        public static class SnippetBean extends VideoSnippet_data {
         }
     }
 }

@@ -3,7 +3,8 @@ package com.lannotra.youtubemusic.playonlinevideos.datamodel_pvz.app_video;
 import com.lannotra.youtubemusic.playonlinevideos.datamodel_pvz.app_thumb.VideoThumbnails;
 
 /**
- * Snippet of a YouTube playlist item or video; resourceId is present in playlist items only.
+ * Snippet of a YouTube playlist item, video, search result or activity; resourceId is present in
+ * playlist items only.
  */
 public class VideoSnippet_data {
     private String publishedAt;
