@@ -200,10 +200,25 @@ public class PlayerServiceTest {
         assertEquals("javascript:player.pauseVideo()", script());
     }
 
-    @Test
-    public void endOfVideoFollowsRepeatModeCycledByQueueButton() {
-        play("PL1", 1, "a", "b", "c");
+    /** What the home screen does first: "equal" prepares a hidden player, and the page gets ready. */
+    private void prepare() throws Exception {
+        Field executed = video_PlayBackService_video.class.getDeclaredField("alreadyExecuted");
+        executed.setAccessible(true);
+        executed.set(null, false);
+        playVideoFromPlayList1(app);
+        deliver();
         ready();
+    }
+
+    @Test
+    public void endOfVideoFollowsRepeatModeCycledByQueueButton() throws Exception {
+        prepare();
+        play("PL1", 1, "a", "b", "c");
+        assertLoaded("b");
+        page().onVideoTitle("Page title b");
+        idle();
+        TextView header = laidOut(info().getListViewOne()).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.view_video_details_title);
+        assertEquals("Page title b", header.getText().toString());
         state(1);
         assertTrue(PlayerControlView.PlayingOrNot);
         assertEquals(View.VISIBLE, notificationView().findViewById(R.id.status_bar_play).getVisibility());
@@ -419,15 +434,11 @@ public class PlayerServiceTest {
 
     @Test
     public void equalPreparesAHiddenPlayer() throws Exception {
-        Field executed = video_PlayBackService_video.class.getDeclaredField("alreadyExecuted");
-        executed.setAccessible(true);
-        executed.set(null, false);
-        playVideoFromPlayList1(app);
-        deliver();
+        prepare();
         assertEquals(View.INVISIBLE, windowPlayer.getVisibility());
         assertTrue(shadowOf(mPlayer).getLastLoadDataWithBaseURL().data.contains("https://www.youtube.com/iframe_api"));
-        ready();
         assertEquals("javascript:player.cueVideoById('2gcsgfzqN8k', 0.0)", script());
+        assertFalse(((PlayerControlView) view(R.id.player_control_view)).isShowMenu());
         play("PL1", 0, "a");
         assertLoaded("a");
     }

@@ -71,15 +71,15 @@ public class PlayerControlView extends FrameLayout {
     }
 
     /**
-     * Loads the player page and passes its callbacks on to the listener, after noting readiness
-     * and play state here. With autoHide the controls hide themselves 3 s after being shown.
+     * Loads the player page, or takes it over if loaded, and passes its callbacks on to the
+     * listener, after noting the play state here. With autoHide the controls hide themselves 3 s after being shown.
      */
     public void initialize(final YouTubeListener_app listener, boolean autoHide) {
         this.autoHide = autoHide;
+        ready = false;
         player.initialize(new YouTubeListener_app() {
             @Override
             public void onReady() {
-                ready = true;
                 listener.onReady();
             }
 
@@ -103,7 +103,8 @@ public class PlayerControlView extends FrameLayout {
     }
 
     /**
-     * True once the player page reports ready, so videos can be loaded straight away.
+     * True once the page is ready and a video was loaded to play since the last initialize, so the
+     * listener in place handles the player and later videos can be loaded straight away.
      */
     public boolean isShowMenu() {
         return ready;
@@ -113,6 +114,7 @@ public class PlayerControlView extends FrameLayout {
      * Loads and plays the video from the given second.
      */
     public void loadVideo(String videoId, long time) {
+        ready = true;
         player.loadVideo(videoId, time);
     }
 

@@ -23,6 +23,7 @@ public class PlayerView extends WebView {
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private YouTubeListener_app listener;
     private boolean pageLoaded;
+    private boolean ready;
 
     public PlayerView(Context context) {
         super(context);
@@ -38,12 +39,13 @@ public class PlayerView extends WebView {
 
     /**
      * Sets the listener that gets the page's callbacks. The page is loaded on the first call only;
-     * later calls just replace the listener.
+     * later calls replace the listener, which gets onReady at once if the page is already ready.
      */
     @SuppressLint({"SetJavaScriptEnabled", "AddJavascriptInterface"})
     public void initialize(YouTubeListener_app listener) {
         this.listener = listener;
         if (pageLoaded) {
+            if (ready) new PlayerBridge().onReady();
             return;
         }
         pageLoaded = true;
@@ -92,6 +94,7 @@ public class PlayerView extends WebView {
             mainHandler.post(new Runnable() {
                 @Override
                 public void run() {
+                    ready = true;
                     if (listener != null) listener.onReady();
                 }
             });
