@@ -1,5 +1,6 @@
 package com.lannotra.youtubemusic.playonlinevideos.trendingvideos_pvz;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.support.v7.app.AppCompatActivity;
@@ -9,11 +10,13 @@ import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
+import com.lannotra.youtubemusic.playonlinevideos.MainActivity_pvz;
 import com.lannotra.youtubemusic.playonlinevideos.R;
 
 /**
  * Country choice for the chart. Picking a country stores its region code under "Country" and its
- * name under "CountryLong" in the default preferences, then closes.
+ * name under "CountryLong" in the default preferences, then opens the main screen afresh in place
+ * of the old one, so its settings row and chart show the new country. Back closes it alone.
  */
 public class TrendingvideosActivity extends AppCompatActivity {
 
@@ -43,6 +46,7 @@ public class TrendingvideosActivity extends AppCompatActivity {
                         .putString("Country", codes[position])
                         .putString("CountryLong", names[position])
                         .apply();
+                startActivity(new Intent(TrendingvideosActivity.this, MainActivity_pvz.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
                 finish();
             }
         });

@@ -86,9 +86,9 @@ public class SettingFragment1 extends video_AbsMainFragment {
     isLogin = getSetting().getBoolean("SETTING_IS_YOUTUBE_LOGIN", false);
     dbHelper = new video_DataHelper(getContext(), "db.sqlite");
 
-    // Lists, adapters and listeners are built only on first creation. When the fragment is
-    // recreated with saved state, none of this runs.
-    if (savedInstanceState == null) {
+    // Lists, adapters and listeners are built on every creation: the fragment recreated with saved
+    // state (after the night-mode switch) has new, empty views.
+    {
       // Add default setting
       initShowToolbar();
       // This runs after initShowToolbar, so the size row lands at position 1. The click case 1 and

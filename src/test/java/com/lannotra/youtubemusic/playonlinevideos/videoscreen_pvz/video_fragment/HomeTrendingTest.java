@@ -266,15 +266,21 @@ public class HomeTrendingTest {
         setOnline(false);
         fragment = launch();
         System.setProperty("firebase.storage.dir", Files.createTempDirectory("empty").toString());
-        view(R.id.b1).performClick();
+        ((ViewGroup) view(R.id.sm_trending_list)).getChildAt(0).performClick();
         assertEquals(View.VISIBLE, view(R.id.loading_view).getVisibility());
         waitFor(() -> view(R.id.loading_view).getVisibility() == View.GONE);
         assertEquals(0, list().getAdapter().getItemCount());
 
         System.clearProperty("firebase.storage.dir");
-        segment(0);
+        view(R.id.b1).performClick();
         waitFor(() -> list().getChildCount() > 0);
-        assertEquals("Ocean Drive - Neon Coast", titles(list(), R.id.tv_video_title).get(2));
+        assertEquals(Arrays.asList("Baarish Aayi - Riya Sen Gupta", "Dil Ki Dhadkan - Arjun Rao"), titles(list(), R.id.tv_video_title).subList(0, 2));
+        // the rows show below the no-connection banner, not under it
+        View banner = view(R.id.ly_internet_error);
+        int[] bannerAt = new int[2], rowAt = new int[2];
+        banner.getLocationInWindow(bannerAt);
+        list().getChildAt(0).getLocationInWindow(rowAt);
+        assertTrue(banner.getVisibility() == View.VISIBLE && rowAt[1] >= bannerAt[1] + banner.getHeight());
         assertEquals(View.GONE, view(R.id.loading_view).getVisibility());
         assertTrue(new File(Environment.getExternalStorageDirectory(), "streamtube/top_en.json").isFile());
         assertEquals(new SimpleDateFormat("yyyyMMdd").format(new Date()),

@@ -13,6 +13,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.support.v7.app.AlertDialog;
@@ -115,16 +116,17 @@ public class SettingsScreenTest {
         assertEquals(videoQActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
 
-    static MainActivity_pvz openSettingList() {
-        MainActivity_pvz a = openTab(0).get();
-        a.start(SettingFragment1.newInstance(), 0);
+    static ActivityController<MainActivity_pvz> openSettingList() {
+        ActivityController<MainActivity_pvz> c = openTab(0);
+        c.get().start(SettingFragment1.newInstance(), 0);
         idle();
-        return a;
+        return c;
     }
 
     @Test
     public void settingListSwitchesAndPopupSize() {
-        MainActivity_pvz a = openSettingList();
+        ActivityController<MainActivity_pvz> c = openSettingList();
+        MainActivity_pvz a = c.get();
         SharedPreferences set = a.getSharedPreferences("SETTING_PRES", 0);
         ViewGroup player = a.findViewById(R.id.sv_app_setting);
         assertEquals(3, player.getChildCount());
@@ -154,6 +156,13 @@ public class SettingsScreenTest {
         idle();
         assertTrue(set.getBoolean("setting_dark_mode", false));
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
+        // the switch recreated the screen: its rows are back, the night-mode row on, in night mode
+        player = c.get().findViewById(R.id.sv_app_setting);
+        assertTrue(c.get() != a && player.getChildCount() == 3);
+        assertEquals(3, ((ViewGroup) c.get().findViewById(R.id.sv_app_other_setting)).getChildCount());
+        assertTrue(texts(player.getChildAt(2)).startsWith(a.getString(R.string.setting_dark_mode_off)));
+        assertTrue(switchOf((ViewGroup) player.getChildAt(2)).isChecked());
+        assertEquals(Configuration.UI_MODE_NIGHT_YES, c.get().getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK);
     }
 
     static void rate() {
@@ -163,7 +172,7 @@ public class SettingsScreenTest {
 
     @Test
     public void settingListRateFeedbackShare() {
-        MainActivity_pvz a = openSettingList();
+        MainActivity_pvz a = openSettingList().get();
         ViewGroup other = a.findViewById(R.id.sv_app_other_setting);
         assertEquals(3, other.getChildCount());
         String store = "https://play.google.com/store/apps/details?id=" + a.getPackageName();
