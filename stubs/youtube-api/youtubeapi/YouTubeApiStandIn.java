@@ -23,7 +23,6 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -35,7 +34,8 @@ import java.util.function.BiFunction;
 /**
  * Stand-in for the YouTube Data API v3 on 127.0.0.1: answers videos (chart=mostPopular by
  * regionCode, or by id), playlistItems (paged by pageToken) and search (q, or relatedToVideoId)
- * from catalogue.json in the v3 JSON format. Unknown paths give 404, malformed requests 400.
+ * from catalogue.json in the v3 JSON format, with only the fields the app reads. Unknown paths,
+ * playlists and videos give 404, a bad page token 400.
  */
 public class YouTubeApiStandIn {
 
@@ -50,12 +50,10 @@ public class YouTubeApiStandIn {
     /** Answered as an API error. */
     private static class ApiError extends Exception {
         final int code;
-        final String reason;
 
-        ApiError(int code, String reason, String message) {
+        ApiError(int code, String message) {
             super(message);
             this.code = code;
-            this.reason = reason;
         }
     }
 
@@ -120,12 +118,10 @@ public class YouTubeApiStandIn {
             if (path.equals("/youtube/v3/videos")) body = videos(q);
             else if (path.equals("/youtube/v3/playlistItems")) body = playlistItems(q);
             else if (path.equals("/youtube/v3/search")) body = search(q);
-            else throw new ApiError(404, "notFound", "No such path: " + path);
+            else throw new ApiError(404, "No such path: " + path);
         } catch (ApiError e) {
             code = e.code;
-            JsonArray errors = new JsonArray();
-            errors.add(o("message", e.getMessage(), "reason", e.reason));
-            body = o("error", o("code", code, "message", e.getMessage(), "errors", errors));
+            body = o("error", o("code", code, "message", e.getMessage()));
         }
         byte[] bytes = body.toString().getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "application/json; charset=UTF-8");
@@ -136,71 +132,45 @@ public class YouTubeApiStandIn {
     }
 
     private JsonObject videos(Map<String, String> q) throws ApiError {
-        List<String> parts = parts(q);
         List<JsonObject> found = new ArrayList<>();
-        if (q.containsKey("id") == q.containsKey("chart")) throw bad("Exactly one of id and chart is required");
         if (q.containsKey("id")) {
             for (String id : q.get("id").split(",")) {
                 if (videos.containsKey(id)) found.add(videos.get(id));
             }
         } else {
-            if (!"mostPopular".equals(q.get("chart"))) throw bad("Unsupported chart: " + q.get("chart"));
             for (JsonObject v : videos.values()) {
                 if (q.getOrDefault("regionCode", "US").equalsIgnoreCase(str(v, "region"))) found.add(v);
             }
             found.sort(MOST_VIEWED);
         }
-        return page("youtube#videoListResponse", found, q, (v, i) -> {
-            JsonObject item = o("kind", "youtube#video", "etag", "e" + str(v, "id"), "id", str(v, "id"));
-            if (parts.contains("snippet")) {
-                JsonObject s = snippet(v);
-                s.add("tags", v.get("tags"));
-                s.addProperty("categoryId", "10");
-                item.add("snippet", s);
-            }
-            if (parts.contains("contentDetails")) item.add("contentDetails", o("duration", str(v, "duration"), "definition", "hd"));
-            if (parts.contains("statistics")) item.add("statistics", o("viewCount", str(v, "viewCount"), "likeCount", str(v, "likeCount")));
-            return item;
-        });
+        return page(found, q, (v, i) -> o("id", str(v, "id"), "snippet", snippet(v)));
     }
 
     private JsonObject playlistItems(Map<String, String> q) throws ApiError {
-        List<String> parts = parts(q);
         String id = q.get("playlistId");
-        if (id == null) throw bad("Required parameter: playlistId");
         JsonObject list = null;
         for (JsonElement p : playlists) {
-            if (id.equals(str(p, "id"))) list = p.getAsJsonObject();
+            if (str(p, "id").equals(id)) list = p.getAsJsonObject();
         }
-        if (list == null) throw new ApiError(404, "playlistNotFound", "Playlist not found: " + id);
+        if (list == null) throw new ApiError(404, "Playlist not found: " + id);
         List<JsonObject> found = new ArrayList<>();
         for (JsonElement v : list.getAsJsonArray("items")) found.add(videos.get(v.getAsString()));
         String owner = str(list, "channelId"), added = str(list, "publishedAt");
-        return page("youtube#playlistItemListResponse", found, q, (v, i) -> {
-            JsonObject item = o("kind", "youtube#playlistItem", "etag", "e" + i + str(v, "id"), "id", "PLI" + i + str(v, "id"));
-            if (parts.contains("snippet")) {
-                JsonObject s = snippet(v);
-                s.addProperty("publishedAt", added);
-                s.addProperty("channelId", owner);
-                s.addProperty("channelTitle", channelTitles.get(owner));
-                s.addProperty("playlistId", id);
-                s.addProperty("position", i);
-                s.add("resourceId", o("kind", "youtube#video", "videoId", str(v, "id")));
-                s.addProperty("videoOwnerChannelTitle", channelTitles.get(str(v, "channelId")));
-                s.addProperty("videoOwnerChannelId", str(v, "channelId"));
-                item.add("snippet", s);
-            }
-            if (parts.contains("contentDetails")) item.add("contentDetails", o("videoId", str(v, "id"), "videoPublishedAt", str(v, "publishedAt")));
-            return item;
+        return page(found, q, (v, i) -> {
+            // A playlist item's snippet tells when and by whom the video was added.
+            JsonObject s = snippet(v);
+            s.addProperty("publishedAt", added);
+            s.addProperty("channelTitle", channelTitles.get(owner));
+            s.add("resourceId", o("videoId", str(v, "id")));
+            return o("snippet", s);
         });
     }
 
     private JsonObject search(Map<String, String> q) throws ApiError {
-        List<String> parts = parts(q);
         List<JsonObject> found = new ArrayList<>();
         String related = q.get("relatedToVideoId");
         JsonObject to = related == null ? null : videos.get(related);
-        if (related != null && to == null) throw new ApiError(404, "videoNotFound", "Video not found: " + related);
+        if (related != null && to == null) throw new ApiError(404, "Video not found: " + related);
         String[] terms = q.getOrDefault("q", "").toLowerCase(Locale.ROOT).trim().split("\\s+");
         for (JsonObject v : videos.values()) {
             boolean match = true;
@@ -215,58 +185,34 @@ public class YouTubeApiStandIn {
             if (match) found.add(v);
         }
         found.sort(MOST_VIEWED);
-        JsonObject page = page("youtube#searchListResponse", found, q, (v, i) -> {
-            JsonObject item = o("kind", "youtube#searchResult", "etag", "e" + str(v, "id"),
-                    "id", o("kind", "youtube#video", "videoId", str(v, "id")));
-            if (parts.contains("snippet")) {
-                JsonObject s = snippet(v);
-                s.addProperty("publishTime", str(v, "publishedAt"));
-                item.add("snippet", s);
-            }
-            return item;
-        });
-        page.addProperty("regionCode", q.getOrDefault("regionCode", "US"));
-        return page;
+        return page(found, q, (v, i) -> o("id", o("videoId", str(v, "id")), "snippet", snippet(v)));
     }
 
     private static final Comparator<JsonObject> MOST_VIEWED =
             Comparator.comparingLong((JsonObject v) -> v.get("viewCount").getAsLong()).reversed();
 
-    /** One page of found from pageToken's offset, maxResults long (0 to 50, default 5). */
-    private JsonObject page(String kind, List<JsonObject> found, Map<String, String> q,
+    /** One page of found from pageToken's offset, maxResults long (default 5). */
+    private JsonObject page(List<JsonObject> found, Map<String, String> q,
                             BiFunction<JsonObject, Integer, JsonObject> writer) throws ApiError {
-        int max, from = 0;
-        try {
-            max = Integer.parseInt(q.getOrDefault("maxResults", "5"));
-        } catch (NumberFormatException e) {
-            throw bad("Invalid maxResults: " + q.get("maxResults"));
-        }
-        if (max < 0 || max > 50) throw bad("maxResults must be 0 to 50");
+        int max = Integer.parseInt(q.getOrDefault("maxResults", "5")), from = 0;
         String token = q.get("pageToken");
         if (token != null) {
             if (!token.matches("CP\\d{1,6}") || (from = Integer.parseInt(token.substring(2))) > found.size()) {
-                throw new ApiError(400, "invalidPageToken", "Invalid page token: " + token);
+                throw new ApiError(400, "Invalid page token: " + token);
             }
         }
         int end = Math.min(found.size(), from + max);
         JsonArray items = new JsonArray();
         for (int i = from; i < end; i++) items.add(writer.apply(found.get(i), i));
-        JsonObject r = o("kind", kind, "etag", "e" + found.size() + "-" + from);
+        JsonObject r = o("items", items);
         if (end < found.size()) r.addProperty("nextPageToken", "CP" + end);
-        if (from > 0) r.addProperty("prevPageToken", "CP" + Math.max(0, from - max));
-        r.add("pageInfo", o("totalResults", found.size(), "resultsPerPage", max));
-        r.add("items", items);
         return r;
     }
 
     private JsonObject snippet(JsonObject v) {
-        JsonObject thumbs = new JsonObject();
-        thumbs.add("default", o("url", THUMB, "width", 120, "height", 90));
-        thumbs.add("medium", o("url", THUMB, "width", 320, "height", 180));
-        thumbs.add("high", o("url", THUMB, "width", 480, "height", 360));
-        return o("publishedAt", str(v, "publishedAt"), "channelId", str(v, "channelId"), "title", str(v, "title"),
-                "description", str(v, "description"), "thumbnails", thumbs,
-                "channelTitle", channelTitles.get(str(v, "channelId")), "liveBroadcastContent", "none");
+        JsonObject thumbs = o("medium", o("url", THUMB), "high", o("url", THUMB));
+        return o("publishedAt", str(v, "publishedAt"), "title", str(v, "title"), "description", str(v, "description"),
+                "thumbnails", thumbs, "channelTitle", channelTitles.get(str(v, "channelId")));
     }
 
     /** A JSON object from name, value pairs (JsonElement, Number or String values). */
@@ -280,29 +226,16 @@ public class YouTubeApiStandIn {
         return o;
     }
 
-    private static List<String> parts(Map<String, String> q) throws ApiError {
-        if (q.getOrDefault("part", "").isEmpty()) throw bad("Required parameter: part");
-        return Arrays.asList(q.get("part").split(","));
-    }
-
-    private static ApiError bad(String message) {
-        return new ApiError(400, "invalidParameter", message);
-    }
-
     private static String str(JsonElement o, String name) {
         return o.getAsJsonObject().get(name).getAsString();
     }
 
-    private static Map<String, String> query(String raw) throws ApiError {
+    private static Map<String, String> query(String raw) throws IOException {
         Map<String, String> q = new HashMap<>();
-        try {
-            for (String pair : raw == null ? new String[0] : raw.split("&")) {
-                int eq = pair.indexOf('=');
-                if (!pair.isEmpty()) q.put(URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), "UTF-8"),
-                        eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
-            }
-        } catch (IllegalArgumentException | IOException e) {
-            throw bad("Malformed query string");
+        for (String pair : raw == null ? new String[0] : raw.split("&")) {
+            int eq = pair.indexOf('=');
+            if (!pair.isEmpty()) q.put(URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), "UTF-8"),
+                    eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
         }
         return q;
     }
