@@ -72,7 +72,8 @@ public class PlayerControlView extends FrameLayout {
 
     /**
      * Loads the player page, or takes it over if loaded, and passes its callbacks on to the
-     * listener, after noting the play state here. With autoHide the controls hide themselves 3 s after being shown.
+     * listener, after noting the play state here. With autoHide the controls hide themselves 3 s
+     * after being shown.
      */
     public void initialize(final YouTubeListener_app listener, boolean autoHide) {
         this.autoHide = autoHide;
