@@ -231,24 +231,25 @@ public class FirstActivity_pvz extends AppCompatActivity {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             case 1:
-                if (android.provider.Settings.System.canWrite(this)) {
+                if (android.provider.Settings.System.canWrite(this) && mSystem != null) {
                     mSystem.setVisibility(View.VISIBLE);
                 }
                 break;
         }
 
         if (requestCode == OVERLAY_PERMISSION_REQUEST_CODE) {
-            if (Settings.canDrawOverlays(this)) {
+            if (Settings.canDrawOverlays(this) && mOverlay != null) {
                 // continue here - permission was granted
                 mOverlay.setVisibility(View.VISIBLE);
             }
         }
 
         // Runs for every request code, so the main screen opens as soon as the second grant
-        // arrives, whichever it is.
+        // arrives, whichever it is. An activity recreated while a settings page was open has no
+        // dialog and no ticks.
         if (android.provider.Settings.System.canWrite(FirstActivity_pvz.this) &&
                 Settings.canDrawOverlays(FirstActivity_pvz.this)) {
-            dialog.dismiss();
+            if (dialog != null) dialog.dismiss();
             Intent intent = new Intent(FirstActivity_pvz.this, MainActivity_pvz.class);
             startActivity(intent);
         }

@@ -23,7 +23,7 @@ public class FullScreenPlayerActivity_pvz extends Activity implements video_Hard
     private video_HardwareReceiver mHardwareReceiver;
     /**
      * Static, so other components can tell whether full screen is open. Both are set before
-     * super.onCreate.
+     * super.onCreate; active is cleared again when the activity is destroyed.
      */
     public static boolean active = false;
     public static Activity fullScreenAct;
@@ -65,6 +65,7 @@ public class FullScreenPlayerActivity_pvz extends Activity implements video_Hard
     @Override
     public void onDestroy() {
         super.onDestroy();
+        active = false;
         // Exceptions are swallowed. The return paths have already called stopListen before
         // finishing, so on those paths it runs a second time here.
         if (mHardwareReceiver != null) {

@@ -145,15 +145,15 @@ public class MainActivity_pvz extends video_SupportActivity {
                     Log.i("tt---", "kkkk--ft---" +  ft);
 
                 }else {
-                    // The first selection of an empty slot creates all four fragments at once,
-                    // replacing the home slot too. ft stays null, so the selected one is started
-                    // below.
+                    // The first selection of an empty slot fills every empty slot at once; a slot
+                    // holding an added fragment keeps it. ft stays null, so the selected one is
+                    // started below.
                     Log.i("tt---", "_______________iiii____--" +  position);
-                    mFragments[FIRST] = Tabb(TabHome.newInstance());
+                    if (mFragments[FIRST] == null) mFragments[FIRST] = Tabb(TabHome.newInstance());
 
-                    mFragments[SECOND] = Tabb(TabPersonal.newInstance());
-                    mFragments[THIRD] = Tabb(TabPlaylist.newInstance());
-                    mFragments[FOUR] = Tabb(TabMoreOption.newInstance());
+                    if (mFragments[SECOND] == null) mFragments[SECOND] = Tabb(TabPersonal.newInstance());
+                    if (mFragments[THIRD] == null) mFragments[THIRD] = Tabb(TabPlaylist.newInstance());
+                    if (mFragments[FOUR] == null) mFragments[FOUR] = Tabb(TabMoreOption.newInstance());
                 }
                 if (ft != null) {
                     Log.i("tt---", "nnn--show--"+String.valueOf(mFragments[position]));
@@ -213,6 +213,11 @@ public class MainActivity_pvz extends video_SupportActivity {
         super.onStop();
         if (scheduleClient != null)
             scheduleClient.doUnbindService();
+        // The screen was woken for this visit only: the lock screen and screen timeout apply again.
+        if (wakeLock != null && wakeLock.isHeld())
+            wakeLock.release();
+        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD
+                | WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED | WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON);
     }
 
 
@@ -286,7 +291,7 @@ public class MainActivity_pvz extends video_SupportActivity {
                     // When the screen is off while the floating player is visible and the setting
                     // holds (default true): window flags turn the screen on over the keyguard, the
                     // phone vibrates for 500 ms, and after 1000 ms a bright wake lock that wakes
-                    // the device is acquired.
+                    // the device is acquired. onStop releases the lock and clears the flags.
                     if (!isScreenOn) {
                         if (Build.VERSION.SDK_INT >= 16) {
 
@@ -297,7 +302,7 @@ public class MainActivity_pvz extends video_SupportActivity {
                                 @Override
                                 public void run() {
                                     Log.i("pp----", "------------888");
-                                    final PowerManager.WakeLock wakeLock = powerManager.newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK | PowerManager.ACQUIRE_CAUSES_WAKEUP, "tag");
+                                    wakeLock = powerManager.newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK | PowerManager.ACQUIRE_CAUSES_WAKEUP, "tag");
                                     wakeLock.acquire();
                                 }
                             }, 1000);
@@ -312,6 +317,7 @@ public class MainActivity_pvz extends video_SupportActivity {
      * A field rather than a local, because the delayed runnable reads it.
      */
     PowerManager powerManager;
+    PowerManager.WakeLock wakeLock;
 
     /**
      * These window flags are deprecated from API 27, so the warning is suppressed.

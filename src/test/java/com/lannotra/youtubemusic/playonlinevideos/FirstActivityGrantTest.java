@@ -13,6 +13,7 @@ import android.util.TypedValue;
 import android.view.View;
 
 import com.lannotra.youtubemusic.playonlinevideos.videoscreen_pvz.app_permission.app_ActionSheetActivity;
+import com.lannotra.youtubemusic.playonlinevideos.videoscreen_pvz.video_fragment.SettingsFavoriteTest;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -39,11 +40,13 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class FirstActivityGrantTest {
 
+    private ActivityController<FirstActivity_pvz> controller;
     private FirstActivity_pvz activity;
 
     @Before
     public void setUp() {
-        activity = Robolectric.buildActivity(FirstActivity_pvz.class).setup().get();
+        controller = Robolectric.buildActivity(FirstActivity_pvz.class).setup();
+        activity = controller.get();
     }
 
     private static void grant(boolean overlay, boolean writeSettings) {
@@ -120,6 +123,23 @@ public class FirstActivityGrantTest {
     }
 
     @Test
+    public void grantsArrivingAfterRecreationOpenMainScreen() {
+        grant(false, false);
+        clickStart();
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.overlay_text).performClick();
+        page(shadowOf(activity));
+        // recreated while the settings page is open: the new screen has neither dialog nor ticks
+        FirstActivity_pvz recreated = controller.recreate().get();
+        grant(true, false);
+        recreated.onActivityResult(2016, 0, null);
+        assertNull(shadowOf(recreated).getNextStartedActivity());
+        grant(true, true);
+        recreated.onActivityResult(1, 0, null);
+        assertEquals(MainActivity_pvz.class.getName(),
+                shadowOf(recreated).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void dialogTicksShowGrantsAlreadyHeld() {
         grant(false, true);
         clickStart();
@@ -136,7 +156,8 @@ public class FirstActivityGrantTest {
         YouTubeApiStandIn.startShared();
         grant(false, true);
         new MainActivityTabsTest().scheduleServiceAnswersBinds();
-        MainActivity_pvz main = Robolectric.buildActivity(MainActivity_pvz.class).setup().get();
+        ActivityController<MainActivity_pvz> screen = Robolectric.buildActivity(MainActivity_pvz.class).setup();
+        MainActivity_pvz main = screen.get();
         RecyclerView chart = main.findViewById(R.id.lv_discovery_list);
         for (int i = 0; i < 200 && chart.findViewHolderForAdapterPosition(0) == null; i++) {
             Thread.sleep(50);
@@ -158,5 +179,6 @@ public class FirstActivityGrantTest {
         assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, overlayPage.getAction());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertTrue(sheet.get().isFinishing());
+        SettingsFavoriteTest.acceptOverlaySheetTwiceThenLeave(screen, chart.findViewHolderForAdapterPosition(0).itemView);
     }
 }

@@ -172,13 +172,20 @@ public class MainActivityTabsTest {
         assertEquals(1, shadowOf(RuntimeEnvironment.getApplication()).getUnboundServiceConnections().size());
 
         shadowOf(activityManager).setServices(Collections.singletonList(running));
-        MainActivity_pvz activity = Robolectric.buildActivity(MainActivity_pvz.class).setup().get();
-        int flags = activity.getWindow().getAttributes().flags;
+        ActivityController<MainActivity_pvz> woken = Robolectric.buildActivity(MainActivity_pvz.class).setup();
+        int flags = woken.get().getWindow().getAttributes().flags;
         assertTrue((flags & WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON) != 0);
         assertTrue((flags & WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED) != 0);
         assertEquals(500, shadowOf((Vibrator) app.getSystemService(Context.VIBRATOR_SERVICE)).getMilliseconds());
         idle();
-        assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld());
+        PowerManager.WakeLock lock = ShadowPowerManager.getLatestWakeLock();
+        assertTrue(lock.isHeld());
+
+        // Leaving the screen gives the lock screen and the screen timeout back.
+        woken.pause().stop();
+        assertFalse(lock.isHeld());
+        int lockFlags = WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD | WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED;
+        assertEquals(0, woken.get().getWindow().getAttributes().flags & lockFlags);
     }
 
     @Test

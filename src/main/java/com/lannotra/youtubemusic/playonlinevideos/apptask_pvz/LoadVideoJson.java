@@ -24,13 +24,13 @@ public abstract class LoadVideoJson<T> extends Callback<T> {
     @Override
     public T parseNetworkResponse(Response response, int id) throws Exception {
         try {
-            // Any exception while reading or converting the body is caught and printed, and the
-            // callback then receives null instead of a parsed object.
+            // Any exception while reading or converting the body is printed and passed on, so the
+            // callback's onError runs instead of onResponse.
             return gson.fromJson(response.body().string(), clasz);
         } catch (Exception e) {
             e.printStackTrace();
+            throw e;
         }
-        return null;
     }
 
     /**

@@ -57,7 +57,12 @@ public class YoutubevideoLinkService extends IntentService {
 
                                 @Override
                                 public void onResponse(VideoJson_data response, int id) {
-                                    // Only the first item of the response is used.
+                                    // Only the first item of the response is used; a removed or
+                                    // private video gives none.
+                                    if (response.getItems().isEmpty()) {
+                                        Toast.makeText(YoutubevideoLinkService.this.getApplicationContext(), "Get Video Error", Toast.LENGTH_LONG).show();
+                                        return;
+                                    }
                                     VideoJson_data.ItemsBean it = response.getItems().get(0);
                                     ArrayList<VideoBean_id> temp = new ArrayList<>();
                                     video_Developer.debugMsg(it.getId()

@@ -996,7 +996,11 @@ public class video_PlayBackService_video extends Service implements video_Hardwa
                         }
                     });
                     AlertDialog alert11 = builder.create();
-                    alert11.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ERROR);
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                        alert11.getWindow().setType(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY);
+                    } else {
+                        alert11.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ERROR);
+                    }
                     alert11.getWindow().addFlags(WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED);
                     alert11.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD);
                     alert11.show();

@@ -19,15 +19,15 @@ public abstract class video_LoadFilm<T> extends Callback<T> {
 
     @Override
     public T parseNetworkResponse(Response response, int id) throws Exception {
-        // Any read or parse failure is printed and turned into a null result rather than an error.
+        // Any read or parse failure is printed and passed on, so onError runs instead of onResponse.
         try{
             // wrap the returned JSON array so it maps onto the "listfilm" field
             return gson.fromJson("{\"listfilm\":" + response.body().string() + "}",clasz);
         }
         catch (Exception e){
             e.printStackTrace();
+            throw e;
         }
-        return null;
     }
 
     @Override

@@ -24,6 +24,7 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -72,6 +73,8 @@ public class FeedsConversionTest {
         assertEquals("Chan", list.get(0).getChannelTitle());
         assertEquals("2018-03-01T10:00:00.000Z", list.get(0).getPublishedAt());
         assertVideo(list.get(1), "v3", "Three", "https://i.ytimg.com/vi/v3/hqdefault.jpg");
+        // the same videos read again are equal and hash alike
+        assertEquals(new HashSet<>(list), new HashSet<>(VideoBean_id.getListFromResource(page)));
 
         String search = "{\"kind\":\"youtube#searchListResponse\",\"regionCode\":\"VN\",\"items\":[{\"kind\":\"youtube#searchResult\","
                 + "\"id\":{\"kind\":\"youtube#video\",\"videoId\":\"s1\"}," + snippet("s1", "Found", true, ",\"liveBroadcastContent\":\"none\"") + "}]}";
@@ -96,6 +99,7 @@ public class FeedsConversionTest {
         ArrayList<VideoBean_id> list = VideoBean_id.getListFromResource(gson.fromJson(zing, video_Zing.class));
         assertEquals(2, list.size());
         assertVideo(list.get(0), null, "Song A", "http://z/a.jpg");
+        assertEquals(0, list.indexOf(list.get(0)));
         assertEquals("Singer A", list.get(0).getVideoDescript());
         assertEquals("Album A", list.get(0).getChannelTitle());
         assertEquals("", list.get(1).getChannelTitle());
@@ -128,7 +132,7 @@ public class FeedsConversionTest {
             assertEquals(2, films.size());
             assertVideo(films.get(1), "f2", "Film Two", "http://f/2.jpg");
             assertEquals("Youtube Film", films.get(1).getChannelTitle());
-            // A body that is no film list reads as null, which converts to null.
+            // A body that is no film list is an error: no film list arrives, which converts to null.
             assertNull(VideoBean_id.getListFromResource(loadFilms(base + "/broken")));
         } finally {
             server.stop(0);

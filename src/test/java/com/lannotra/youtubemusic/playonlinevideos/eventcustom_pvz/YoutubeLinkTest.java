@@ -25,6 +25,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowContextImpl;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 
@@ -71,18 +72,28 @@ public class YoutubeLinkTest {
     public void watchLinkFetchesTheVideoAndPlaysIt() throws InterruptedException {
         YouTubeApiStandIn.startShared();
         assertEquals("hL0cean02bB", open(view("https://www.youtube.com/watch?v=hL0cean02bB")));
-        Intent link = YoutubevideoLinkService.startIntent(app, "hL0cean02bB", 0);
-        Robolectric.buildIntentService(YoutubevideoLinkService.class, link).create().get().onHandleIntent(link);
-        Intent play = null;
-        for (int i = 0; i < 200 && play == null; i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-            play = shadowOf(app).getNextStartedService();
-        }
+        Intent play = fetch("hL0cean02bB");
         assertEquals(video_PlayBackService_video.ACTION_PLAY, play.getAction());
         ArrayList<VideoBean_id> list = play.getParcelableArrayListExtra("VIDEO_LIST");
         assertEquals("Paper Planes - The Lanterns", list.get(0).getVideoTitle());
         assertNull(play.getStringExtra("VIDEO_PLAYLIST"));
+
+        // a removed or private video: the lookup finds no item
+        assertNull(fetch("gone0000000"));
+        assertEquals("Get Video Error", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Runs the link service for the id; returns the service it started, or null after a toast. */
+    private Intent fetch(String id) throws InterruptedException {
+        Intent link = YoutubevideoLinkService.startIntent(app, id, 0);
+        Robolectric.buildIntentService(YoutubevideoLinkService.class, link).create().get().onHandleIntent(link);
+        Intent play = null;
+        for (int i = 0; i < 200 && play == null && ShadowToast.getLatestToast() == null; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+            play = shadowOf(app).getNextStartedService();
+        }
+        return play;
     }
 
     @Test

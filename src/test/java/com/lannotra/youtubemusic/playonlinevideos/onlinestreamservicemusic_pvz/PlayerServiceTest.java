@@ -17,6 +17,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.Menu;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -38,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
@@ -475,7 +477,8 @@ public class PlayerServiceTest {
             click(R.id.player_control_full_screen);
             assertEquals(0, windows());
             Intent intent = shadowOf(app).getNextStartedActivity();
-            FullScreenPlayerActivity_pvz activity = Robolectric.buildActivity(FullScreenPlayerActivity_pvz.class, intent).create().get();
+            ActivityController<FullScreenPlayerActivity_pvz> screen = Robolectric.buildActivity(FullScreenPlayerActivity_pvz.class, intent).create();
+            FullScreenPlayerActivity_pvz activity = screen.get();
             assertEquals(activity.findViewById(R.id.layout_fullscreen), wrapPlayer.getParent());
             if (way == 1) {
                 broadcast(Intent.ACTION_SCREEN_OFF);
@@ -484,6 +487,8 @@ public class PlayerServiceTest {
                 broadcast(Intent.ACTION_SCREEN_ON);
                 deliver();
                 assertTrue(ShadowDialog.getLatestDialog().isShowing());
+                // the overlay type that apps may show from Android 8.0 on
+                assertEquals(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY, ShadowDialog.getLatestDialog().getWindow().getAttributes().type);
                 ShadowDialog.getLatestDialog().dismiss();
             }
             if (way == 0) activity.onBackPressed();
@@ -494,6 +499,8 @@ public class PlayerServiceTest {
             assertEquals(3, windows());
             assertEquals("javascript:player.playVideo()", script());
             assertFalse(isFullScreen);
+            screen.destroy();
+            assertFalse(FullScreenPlayerActivity_pvz.active);
         }
     }
 }

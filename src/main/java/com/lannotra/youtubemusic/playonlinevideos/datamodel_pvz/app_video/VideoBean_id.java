@@ -2,6 +2,7 @@ package com.lannotra.youtubemusic.playonlinevideos.datamodel_pvz.app_video;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import android.text.TextUtils;
 
 import com.lannotra.youtubemusic.playonlinevideos.datamodel_pvz.ActiveYoutubeVideo;
 import com.lannotra.youtubemusic.playonlinevideos.datamodel_pvz.SearchVideo_youtube;
@@ -420,12 +421,18 @@ public class VideoBean_id implements Parcelable {
     }
 
     /**
-     * Two beans are equal when their videoId strings match; all other fields are ignored.
+     * Two beans are equal when their videoId strings match (two null ids match too); all other
+     * fields are ignored.
      */
     @Override
     public boolean equals(Object obj) {
         VideoBean_id myobj = (VideoBean_id) obj;
-        return this.videoId.equals(myobj.videoId);
+        return TextUtils.equals(this.videoId, myobj.videoId);
+    }
+
+    @Override
+    public int hashCode() {
+        return videoId == null ? 0 : videoId.hashCode();
     }
 
     public int getStt() {

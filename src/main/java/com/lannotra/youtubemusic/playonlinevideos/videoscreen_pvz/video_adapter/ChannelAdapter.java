@@ -41,9 +41,11 @@ public class ChannelAdapter extends video_AbsRecyclerViewAdapter {
         super.onBindViewHolder(holder, position);
         final video_ChannelHolder channelHolder = (video_ChannelHolder) holder;
         youtube_Channel.ChannelBean channel = list.get(position);
-        // A null name leaves whatever text the recycled view already shows.
+        // A null name clears the text a recycled view still shows.
         if (channel.getName() != null) {
             channelHolder.getTitle().setText(channel.getName());
+        } else {
+            channelHolder.getTitle().setText("");
         }
         // The listener captures the position from this bind and passes it with the whole list.
         channelHolder.itemView.setOnClickListener(new View.OnClickListener() {

@@ -106,7 +106,7 @@ public class SyncListAdapter extends video_AbsMutilAdapter {
         (mHolder).moreOption.setVisibility(View.GONE);
         (mHolder).thumb.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
         // Re-read on every header bind, so the count and thumbnail follow changes to favourites.
-        // With no favourites, the count and thumbnail are left untouched.
+        // With no favourites, the count shows 0 and the thumbnail the favourite icon.
         ArrayList<VideoBean_id> list = dbHelper.getFavoriteVideo();
         if (list.size() > 0) {
             (mHolder).numTrack.setText(list.size() + "");
@@ -120,6 +120,9 @@ public class SyncListAdapter extends video_AbsMutilAdapter {
                     .resize(380, 240)
                     .skipMemoryCache()
                     .into((mHolder).thumb);
+        } else {
+            (mHolder).numTrack.setText("0");
+            (mHolder).thumb.setImageResource(R.drawable.ic_favorite_white_24dp);
         }
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

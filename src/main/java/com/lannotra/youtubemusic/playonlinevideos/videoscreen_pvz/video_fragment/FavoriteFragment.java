@@ -140,6 +140,8 @@ public class FavoriteFragment extends video_AbsSwipeBackFragment {
                             // Starts from the current state. After that, the op watcher flips it
                             // on each change event.
                             mCanDraw = Settings.canDrawOverlays(getActivity());
+                            // A watcher from an earlier acceptance is replaced, not kept.
+                            if (mOnOpChangedListener != null) appOpsManager.stopWatchingMode(mOnOpChangedListener);
                             // track changes of the draw-over-other-apps permission for this package
                             mOnOpChangedListener = new AppOpsManager.OnOpChangedListener() {
                                 @Override
@@ -197,6 +199,9 @@ public class FavoriteFragment extends video_AbsSwipeBackFragment {
     public void onDestroy() {
         // Closes the database helper. Any later update() call would query a closed helper.
         dbHelper.close();
+        // The overlay watcher calls getActivity, which a destroyed fragment no longer has.
+        if (mOnOpChangedListener != null)
+            ((AppOpsManager) getContext().getSystemService(Context.APP_OPS_SERVICE)).stopWatchingMode(mOnOpChangedListener);
         super.onDestroy();
     }
 }

@@ -132,6 +132,8 @@ public class PlaylistFragment extends video_AbsSwipeBackFragment {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             AppOpsManager appOpsManager = (AppOpsManager) getActivity().getSystemService(Context.APP_OPS_SERVICE);
                             mCanDraw = Settings.canDrawOverlays(getActivity());
+                            // A watcher from an earlier acceptance is replaced, not kept.
+                            if (mOnOpChangedListener != null) appOpsManager.stopWatchingMode(mOnOpChangedListener);
                             // track changes of the draw-over-other-apps permission for this package
                             mOnOpChangedListener = new AppOpsManager.OnOpChangedListener() {
                                 @Override
@@ -187,6 +189,9 @@ public class PlaylistFragment extends video_AbsSwipeBackFragment {
         // Closes the helper before the fragment is torn down. update() must not be called after
         // this.
         dbHelper.close();
+        // The overlay watcher calls getActivity, which a destroyed fragment no longer has.
+        if (mOnOpChangedListener != null)
+            ((AppOpsManager) getContext().getSystemService(Context.APP_OPS_SERVICE)).stopWatchingMode(mOnOpChangedListener);
         super.onDestroy();
     }
 

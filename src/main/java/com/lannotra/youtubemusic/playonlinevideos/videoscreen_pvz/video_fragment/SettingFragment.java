@@ -211,7 +211,9 @@ public class SettingFragment extends video_AbsMainFragment {
     public void showPluginChioceDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
         builder.setTitle(getString(R.string.setting_select_plugin_type));
-        // The preselected item is the stored popup type, or 0 if none has been saved.
+        // The preselected item is the stored popup type, or 0 if none has been saved. OK without a
+        // tap keeps it.
+        sizeType = getSetting().getInt("SETTING_POUP_TYPE",0);
         builder.setSingleChoiceItems(listPluginSize, getSetting().getInt("SETTING_POUP_TYPE",0), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {

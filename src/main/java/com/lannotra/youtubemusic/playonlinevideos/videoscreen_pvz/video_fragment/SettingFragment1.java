@@ -281,12 +281,12 @@ public class SettingFragment1 extends video_AbsMainFragment {
   public void showPluginChioceDialog() {
     AlertDialog.Builder alert = new AlertDialog.Builder(getContext());
     alert.setTitle(getString(R.string.setting_select_plugin_type));
+    // OK applies sizeType: the stored type shown checked, or the row tapped since.
+    sizeType = getSetting().getInt("SETTING_POUP_TYPE", 0);
 
     // Set the list to display in dialog
     alert.setSingleChoiceItems(listPluginSize, getSetting().getInt("SETTING_POUP_TYPE", 0), new DialogInterface.OnClickListener() {
       @Override public void onClick(DialogInterface dialog, final int item) {
-        // sizeType keeps its value between dialogs. OK applies whatever it holds, which is 0 if no
-        // row has been tapped yet.
         sizeType = item;
       }
     });

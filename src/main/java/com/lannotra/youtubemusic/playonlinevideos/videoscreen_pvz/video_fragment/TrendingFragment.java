@@ -366,7 +366,7 @@ public class TrendingFragment extends video_AbsMainFragment {
                         break;
                     case 2:
                         // The error banner is only shown here. loadFirst still runs and hides it
-                        // again in onAfter.
+                        // again when the page arrives.
                         if (!video_Developer.isOnline(getContext())) {
                             errorLayout.setVisibility(View.VISIBLE);
                         }
@@ -525,6 +525,10 @@ public class TrendingFragment extends video_AbsMainFragment {
                     @Override
                     public void onResponse(video_PlayListVideo response, int id) {
                         if (fragmentContext != null) {
+                            errorLayout.setVisibility(View.GONE);
+                            // Only a page that arrived stops switching back to the trending tab
+                            // from requesting the first page again.
+                            loadTrending = true;
                             // nextPageToken seeds loadMore. It stays null if the first page has no
                             // further pages, and then the load-more listener does nothing.
                             nextPageToken = response.getNextPageToken();
@@ -539,12 +543,8 @@ public class TrendingFragment extends video_AbsMainFragment {
                     @Override
                     public void onAfter(int id) {
                         if (fragmentContext != null) {
-                            errorLayout.setVisibility(View.GONE);
                             loadView.smoothToHide();
                             super.onAfter(id);
-                            // This runs after success and error alike, so switching back to the
-                            // trending tab does not request the first page again.
-                            loadTrending = true;
                         }
                     }
                 });
@@ -613,6 +613,7 @@ public class TrendingFragment extends video_AbsMainFragment {
                     text.append(line);
                     text.append('\n');
                 }
+                br.close();
                 if (text.toString() != null && !text.toString().isEmpty()) {
                     writeToFile("top_" + chartFileName + ".json", text.toString());
                     sharedPref.edit().putString("day_load", currentDateandTime).commit();
@@ -717,9 +718,10 @@ public class TrendingFragment extends video_AbsMainFragment {
                 // String.getBytes uses the platform default charset, and that is also the charset
                 // the cache reader decodes with.
                 fOut.write(text.getBytes());
-                fOut.close();
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                fOut.close();
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -748,6 +750,9 @@ public class TrendingFragment extends video_AbsMainFragment {
         // Clearing fragmentContext is what the network and storage callbacks test before touching
         // views. It must stay null from here on.
         fragmentContext = null;
+        // The overlay watcher calls getActivity, which a destroyed fragment no longer has.
+        if (mOnOpChangedListener != null)
+            ((AppOpsManager) getContext().getSystemService(Context.APP_OPS_SERVICE)).stopWatchingMode(mOnOpChangedListener);
         listView = null;
         errorLayout = null;
         reConnect = null;
@@ -784,6 +789,8 @@ public class TrendingFragment extends video_AbsMainFragment {
                         if (Build.VERSION.SDK_INT >= 26) {
                             AppOpsManager appOpsManager = (AppOpsManager) getActivity().getSystemService(Context.APP_OPS_SERVICE);
                             mCanDraw = Settings.canDrawOverlays(getActivity());
+                            // A watcher from an earlier acceptance is replaced, not kept.
+                            if (mOnOpChangedListener != null) appOpsManager.stopWatchingMode(mOnOpChangedListener);
                             // The app-ops callback reports that the op changed but not its new
                             // value, so the cached flag is toggled, starting from the value read
                             // just above.
@@ -865,11 +872,12 @@ public class TrendingFragment extends video_AbsMainFragment {
         @Override
         protected void onPostExecute(ArrayList<VideoBean_id> list) {
 
-            // An empty result still passes this check, so chartLoaded becomes true and the loading
-            // views are hidden. Like the other callbacks, it skips the views once onDestroy ran.
+            // An empty result, as from a failed fetch, still passes this check and hides the loading
+            // views, but leaves chartLoaded false, so segment 0 and b1 load the chart from storage.
+            // Like the other callbacks, it skips the views once onDestroy ran.
             if (list != null && fragmentContext != null) {
                 chartList.addAll(list);
-                chartLoaded = true;
+                if (list.size() > 0) chartLoaded = true;
                 chartAdapter.notifyDataSetChanged();
                 loadView.setVisibility(View.GONE);
                 loadView.smoothToHide();

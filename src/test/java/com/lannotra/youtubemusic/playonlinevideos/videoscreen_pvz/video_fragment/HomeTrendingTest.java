@@ -31,6 +31,8 @@ import com.lannotra.youtubemusic.playonlinevideos.onlinestreamservicemusic_pvz.v
 import com.lannotra.youtubemusic.playonlinevideos.videoscreen_pvz.app_permission.app_ActionSheetActivity;
 import com.lannotra.youtubemusic.playonlinevideos.videoscreen_pvz.video_tab.TabHome;
 
+import com.sun.net.httpserver.HttpServer;
+
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -259,6 +261,38 @@ public class HomeTrendingTest {
         assertEquals(View.GONE, view(R.id.ly_internet_error).getVisibility());
         waitFor(() -> list().getChildCount() > 0);
         assertEquals("Baarish Aayi - Riya Sen Gupta", titles(list(), R.id.tv_video_title).get(0));
+    }
+
+    /** While down, the API stand-in answers every call with 503 Service Unavailable. */
+    private static void apiDown(boolean down) throws Exception {
+        Field field = YouTubeApiStandIn.class.getDeclaredField("server");
+        field.setAccessible(true);
+        HttpServer server = (HttpServer) field.get(YouTubeApiStandIn.startShared());
+        if (down) server.createContext("/youtube/v3/", exchange -> {
+            exchange.sendResponseHeaders(503, -1);
+            exchange.close();
+        });
+        else server.removeContext("/youtube/v3/");
+    }
+
+    @Test
+    public void failedChartAndTrendingLoadsAreTriedAgain() throws Exception {
+        apiDown(true);
+        try {
+            fragment = launch();
+            waitFor(() -> view(R.id.anim_id).getVisibility() == View.GONE);
+            segment(2);
+            waitFor(() -> view(R.id.ly_internet_error).getVisibility() == View.VISIBLE);
+        } finally {
+            apiDown(false);
+        }
+        // the chart then comes from storage, and the trending page once the API answers again
+        view(R.id.b1).performClick();
+        waitFor(() -> list().getChildCount() > 0);
+        assertEquals("Baarish Aayi - Riya Sen Gupta", titles(list(), R.id.tv_video_title).get(0));
+        view(R.id.b3).performClick();
+        waitFor(() -> list().getAdapter().getItemCount() == 25);
+        assertEquals(View.GONE, view(R.id.ly_internet_error).getVisibility());
     }
 
     @Test

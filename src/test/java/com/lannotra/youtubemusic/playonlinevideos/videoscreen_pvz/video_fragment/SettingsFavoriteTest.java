@@ -5,10 +5,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityManager;
+import android.app.AppOpsManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Process;
 import android.preference.PreferenceManager;
+import android.provider.Settings;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.PopupMenu;
@@ -32,6 +35,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowSettings;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 
@@ -88,6 +92,24 @@ public class SettingsFavoriteTest {
         idle();
     }
 
+    /**
+     * Taps the row twice, each time accepting the overlay sheet, then leaves the screen; the
+     * overlay grant changes after that.
+     */
+    public static void acceptOverlaySheetTwiceThenLeave(ActivityController<MainActivity_pvz> c, View row) {
+        for (int i = 0; i < 2; i++) {
+            row.performClick();
+            Intent sheet = shadowOf(c.get()).getNextStartedActivity();
+            Robolectric.buildActivity(app_ActionSheetActivity.class, sheet).setup().get().findViewById(R.id.ripOpenSetting).performClick();
+            assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, shadowOf(c.get()).getNextStartedActivity().getAction());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        }
+        c.pause().stop().destroy();
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        shadowOf((AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE)).setMode(
+                AppOpsManager.OPSTR_SYSTEM_ALERT_WINDOW, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+    }
+
     static Intent nextService() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
     }
@@ -120,6 +142,7 @@ public class SettingsFavoriteTest {
         rv.getChildAt(0).performClick();
         assertEquals(app_ActionSheetActivity.class.getName(),
                 shadowOf(c.get()).getNextStartedActivity().getComponent().getClassName());
+        acceptOverlaySheetTwiceThenLeave(c, rv.getChildAt(0));
     }
 
     @Test
@@ -164,5 +187,8 @@ public class SettingsFavoriteTest {
         assertEquals("p2", db.getFavoriteVideo().get(0).getVideoId());
         // the favourites database is another one
         assertEquals(0, new video_DataHelper(c.get(), "db.sqlite").getFavoriteVideo().size());
+
+        ShadowSettings.setCanDrawOverlays(false);
+        acceptOverlaySheetTwiceThenLeave(c, list(c.get(), R.id.rv_playlist_list).getChildAt(0));
     }
 }

@@ -54,11 +54,11 @@ public class SettingsScreenTest {
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
     }
 
-    /** Picks a row of the latest choice dialog and presses OK; returns the dialog's row count. */
+    /** Picks a row (none if negative) of the latest choice dialog and presses OK; returns the dialog's row count. */
     static int choose(int which) {
         AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
         ListView rows = d.getListView();
-        rows.performItemClick(null, which, which);
+        if (which >= 0) rows.performItemClick(null, which, which);
         d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         return rows.getAdapter().getCount();
@@ -100,6 +100,12 @@ public class SettingsScreenTest {
         assertEquals(4, set.getInt("SETTING_POUP_TYPE", -1));
         assertEquals(w + "x" + (w * 9 / 16), ((TextView) a.findViewById(R.id.itemPluginSize)).getText().toString());
         assertTrue(nextService().getAction().endsWith("CHANGE"));
+        // OK without a tap keeps the stored size that the dialog shows checked
+        set.edit().putInt("SETTING_POUP_TYPE", 2).commit();
+        a.findViewById(R.id.btn).performClick();
+        choose(-1);
+        assertEquals(2, set.getInt("SETTING_POUP_TYPE", -1));
+        assertEquals((w * 3 / 4) + "x" + (w * 27 / 64), ((TextView) a.findViewById(R.id.itemPluginSize)).getText().toString());
 
         set.edit().putBoolean("setting_dark_mode", true).commit();
         a.findViewById(R.id.theme_change).performClick();
@@ -143,11 +149,19 @@ public class SettingsScreenTest {
         assertTrue(texts(player.getChildAt(0)).startsWith(a.getString(R.string.setting_player_toolbar_on)));
         assertTrue(nextService().getAction().endsWith("HIDE_TOOLBAR"));
 
+        // OK without a tap keeps the stored size that the dialog shows checked
+        int w = video_Developer.getWidthScreen(a);
+        set.edit().putInt("SETTING_POUP_TYPE", 2).commit();
+        player.getChildAt(1).performClick();
+        choose(-1);
+        assertEquals(2, set.getInt("SETTING_POUP_TYPE", -1));
+        assertTrue(texts(player.getChildAt(1)).contains((w * 9 / 10) + "x" + (w * 81 / 160)));
+        assertTrue(nextService().getAction().endsWith("CHANGE"));
+
         // type 4 comes from the five-size dialog of the settings tab: beyond this four-size list
         set.edit().putInt("SETTING_POUP_TYPE", 4).commit();
         player.getChildAt(1).performClick();
         assertEquals(4, choose(3));
-        int w = video_Developer.getWidthScreen(a);
         assertEquals(3, set.getInt("SETTING_POUP_TYPE", -1));
         assertTrue(texts(player.getChildAt(1)).contains(w + "x" + (w * 9 / 16)));
         assertTrue(nextService().getAction().endsWith("CHANGE"));
