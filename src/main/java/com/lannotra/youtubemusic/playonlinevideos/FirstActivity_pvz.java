@@ -158,8 +158,7 @@ public class FirstActivity_pvz extends AppCompatActivity {
             return;
         }
 
-        boolean check = Settings.canDrawOverlays(this);
-        if (!check) {
+        if (!Settings.canDrawOverlays(this)) {
 
             final app_ActionSheetOverlayPermission frag = new app_ActionSheetOverlayPermission();
             frag.setListener(new app_ActionSheetOverlayListener() {

@@ -149,11 +149,11 @@ public class MainActivity_pvz extends video_SupportActivity {
                     // holding an added fragment keeps it. ft stays null, so the selected one is
                     // started below.
                     Log.i("tt---", "_______________iiii____--" +  position);
-                    if (mFragments[FIRST] == null) mFragments[FIRST] = Tabb(TabHome.newInstance());
+                    if (mFragments[FIRST] == null) mFragments[FIRST] = TabHome.newInstance();
 
-                    if (mFragments[SECOND] == null) mFragments[SECOND] = Tabb(TabPersonal.newInstance());
-                    if (mFragments[THIRD] == null) mFragments[THIRD] = Tabb(TabPlaylist.newInstance());
-                    if (mFragments[FOUR] == null) mFragments[FOUR] = Tabb(TabMoreOption.newInstance());
+                    if (mFragments[SECOND] == null) mFragments[SECOND] = TabPersonal.newInstance();
+                    if (mFragments[THIRD] == null) mFragments[THIRD] = TabPlaylist.newInstance();
+                    if (mFragments[FOUR] == null) mFragments[FOUR] = TabMoreOption.newInstance();
                 }
                 if (ft != null) {
                     Log.i("tt---", "nnn--show--"+String.valueOf(mFragments[position]));
@@ -329,15 +329,6 @@ public class MainActivity_pvz extends video_SupportActivity {
         window.addFlags(WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED);
         window.addFlags(WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON);
 
-    }
-
-
-    /**
-     * Returns its argument unchanged.
-     */
-    private video_SupportFragment Tabb(video_SupportFragment fragment) {
-
-        return fragment;
     }
 
 

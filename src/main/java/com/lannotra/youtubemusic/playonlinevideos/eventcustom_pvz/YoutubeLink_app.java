@@ -20,7 +20,7 @@ public class YoutubeLink_app extends video_SupportActivity {
      * VIEW uses the intent data, "Play_GCM" builds a watch URL from the video_id extra, and SEND
      * parses the shared text. Other actions return false.
      */
-    private boolean getAction(Context context, Intent intent) {
+    private boolean handleIntent(Context context, Intent intent) {
         String action;
         if (intent == null) {
             return false;
@@ -33,13 +33,13 @@ public class YoutubeLink_app extends video_SupportActivity {
 
         // Build a youtube watch link from the given video id
         if ("Play_GCM".equals(action)) {
-            String youtube_id = "https://www.youtube.com/watch?v=" + intent.getStringExtra("video_id");
+            String watchUrl = "https://www.youtube.com/watch?v=" + intent.getStringExtra("video_id");
             if (intent.getStringExtra("video_id") == null) {
                 return false;
             }
             // A parse or start failure is swallowed and still reported as handled.
             try {
-                return startPlay(context, Uri.parse(youtube_id));
+                return startPlay(context, Uri.parse(watchUrl));
             } catch (Exception e) {
                 return true;
             }
@@ -55,25 +55,25 @@ public class YoutubeLink_app extends video_SupportActivity {
      * Any host ending in youtube.com takes the id from the "v" query parameter. youtu.be takes the
      * last path segment. Returns true even when no id is found or the host does not match.
      */
-    private boolean startPlay(Context context,Uri intent) {
-        if (intent == null) {
+    private boolean startPlay(Context context,Uri uri) {
+        if (uri == null) {
             return true;
         }
 
-        String host = intent.getHost();
+        String host = uri.getHost();
         if (host == null) {
             return true;
         }
         if (host.endsWith("youtube.com")) {
-            String uuid = intent.getQueryParameter("v");
+            String videoId = uri.getQueryParameter("v");
             video_Developer.debugMsg(TAG, host);
-            if (uuid != null) {
-                YoutubevideoLinkService.start(context,uuid,0);
+            if (videoId != null) {
+                YoutubevideoLinkService.start(context,videoId,0);
             }
         } else if (host.equalsIgnoreCase("youtu.be")) {
-            String uuid = intent.getLastPathSegment();
-            if (!TextUtils.isEmpty(uuid)) {
-                YoutubevideoLinkService.start(context,uuid,0);
+            String videoId = uri.getLastPathSegment();
+            if (!TextUtils.isEmpty(videoId)) {
+                YoutubevideoLinkService.start(context,videoId,0);
             }
         }
         return true;
@@ -101,7 +101,7 @@ public class YoutubeLink_app extends video_SupportActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getAction(this,getIntent());
+        handleIntent(this,getIntent());
         // Finishes whatever the dispatch result, so the activity never stays on screen.
         finish();
     }

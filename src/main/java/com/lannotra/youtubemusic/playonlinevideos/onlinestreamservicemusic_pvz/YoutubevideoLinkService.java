@@ -64,18 +64,18 @@ public class YoutubevideoLinkService extends IntentService {
                                         return;
                                     }
                                     VideoJson_data.ItemsBean it = response.getItems().get(0);
-                                    ArrayList<VideoBean_id> temp = new ArrayList<>();
+                                    ArrayList<VideoBean_id> videos = new ArrayList<>();
                                     video_Developer.debugMsg(it.getId()
                                             , it.getSnippet().getTitle());
-                                    temp.add(0, new VideoBean_id(it.getId(), it.getSnippet().getTitle()
+                                    videos.add(0, new VideoBean_id(it.getId(), it.getSnippet().getTitle()
                                             , it.getSnippet().getDescription()
                                             , it.getSnippet().getThumbnails().getHigh().getUrl(),
                                             it.getSnippet().getChannelTitle(),"0:0",
                                             it.getSnippet().getPublishedAt(), 0L));
                                     // Index 0 selects the single video just added.
-                                    video_PlayBackService_video.playVideoFromPlayList(YoutubevideoLinkService.this.getApplicationContext(), null, temp, 0);
+                                    video_PlayBackService_video.playVideoFromPlayList(YoutubevideoLinkService.this.getApplicationContext(), null, videos, 0);
 
-                                    temp.clear();
+                                    videos.clear();
                                 }
 
 

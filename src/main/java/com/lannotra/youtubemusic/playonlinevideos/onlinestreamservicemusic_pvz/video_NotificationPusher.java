@@ -26,24 +26,23 @@ public class video_NotificationPusher extends BroadcastReceiver {
         // Broadcasts with any other action are ignored.
         if(action.equals(NOTIFICATION_ACTION)){
             // Show a randomly picked suggestion text
-            String tasks[] =context.getResources().getStringArray(R.array.SuggestNotification);
+            String suggestions[] =context.getResources().getStringArray(R.array.SuggestNotification);
             NotificationManager notificationManager = (NotificationManager) context
                     .getSystemService(Context.NOTIFICATION_SERVICE);
-            Notification notification = getNotification(context,tasks[new Random().nextInt(tasks.length)]);
+            Notification notification = getNotification(context,suggestions[new Random().nextInt(suggestions.length)]);
             // A missing id extra defaults to 0, so such notifications replace one another.
-            int id = intent.getIntExtra(NOTIFICATION_ID, 0);
-            notificationManager.notify(id, notification);
+            notificationManager.notify(intent.getIntExtra(NOTIFICATION_ID, 0), notification);
 
         }
 
 
     }
 
-    private Notification getNotification(Context context, String task) {
+    private Notification getNotification(Context context, String text) {
 
         Notification.Builder builder = new Notification.Builder(context);
         builder.setContentTitle(context.getString(R.string.app_name));
-        builder.setContentText(task);
+        builder.setContentText(text);
         builder.setSmallIcon(R.mipmap.ic_launcher);
         return builder.build();
     }

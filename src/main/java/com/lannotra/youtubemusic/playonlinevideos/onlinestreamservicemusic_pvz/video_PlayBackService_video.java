@@ -201,9 +201,9 @@ public class video_PlayBackService_video extends Service implements video_Hardwa
     Handler handler;
     NotificationManager manager1;
     Notification notification1;
-    private boolean ScreenOn = false;
+    private boolean pauseOnScreenOn = false;
     private PendingIntent closeIntent, NextIntent, PrevIntent, PlayIntent, zoomPlayIntent, PauseIntent;
-    private boolean UpdateBoolean = true;
+    private boolean isPaused = true;
     ResultReceiver resultReceiver;
 
     /**
@@ -216,15 +216,15 @@ public class video_PlayBackService_video extends Service implements video_Hardwa
         initSystem();
         initView();
         // These params are static and are cleared only in onDestroy. A fresh instance therefore
-        // gets new ones from getParams_2.
+        // gets new ones from newOverlayParams.
         if (globalParams == null) {
-            globalParams = getParams_2();
+            globalParams = newOverlayParams();
         }
         if (trashParams == null) {
-            trashParams = getParams_2();
+            trashParams = newOverlayParams();
         }
         if (BatteryParams == null) {
-            BatteryParams = getParams_2();
+            BatteryParams = newOverlayParams();
         }
         // The default popup is half the screen width at 16:9, plus the action bar and margin. For
         // screenWidth 1080: width 540, video height 540 * 9 / 16 = 303, and window height 303 +
@@ -274,9 +274,9 @@ public class video_PlayBackService_video extends Service implements video_Hardwa
             public void onClick(View view) {
                 Log.i("55----", "close--1111---");
                 stopForeground(true);
-                // getParams_2 supplies the (10, 100) origin. minimizeParams sets only flags and
+                // newOverlayParams supplies the (10, 100) origin. minimizeParams sets only flags and
                 // size, so without this line the hidden window would keep its dragged position.
-                globalParams = getParams_2();
+                globalParams = newOverlayParams();
                 globalParams = minimizeParams(10, 100,
                         appSetting.getInt("SETTING_POUP_WIDTH", screenWidth / 2),
                         appSetting.getInt("SETTING_POUP_HEIGHT", (screenWidth / 2 * 9 / 16))
@@ -394,12 +394,12 @@ public class video_PlayBackService_video extends Service implements video_Hardwa
                     // back into wrapWindowPlayer between its first and second children. Both
                     // children are read before removeAllViews, because afterwards getChildAt
                     // returns null.
-                    View button = getWrapWindowPlayer().getChildAt(0);
-                    View button1 = getWrapWindowPlayer().getChildAt(1);
+                    View firstChild = getWrapWindowPlayer().getChildAt(0);
+                    View secondChild = getWrapWindowPlayer().getChildAt(1);
                     getWrapWindowPlayer().removeAllViews();
-                    getWrapWindowPlayer().addView(button);
+                    getWrapWindowPlayer().addView(firstChild);
                     getWrapWindowPlayer().addView(getWrapPlayer());
-                    getWrapWindowPlayer().addView(button1);
+                    getWrapWindowPlayer().addView(secondChild);
                     // Re-adds the windows with the params saved when full screen was entered, so
                     // they return to the same place and size.
                     mWindowManager.addView(trashView, trashParams);
@@ -419,7 +419,7 @@ public class video_PlayBackService_video extends Service implements video_Hardwa
                     minimizeWindow();
                     Log.i("55----", "close--222---");
                     stopForeground(true);
-                    globalParams = getParams_2();
+                    globalParams = newOverlayParams();
                     globalParams = minimizeParams(10, 100,
                             appSetting.getInt("SETTING_POUP_WIDTH", screenWidth / 2),
                             appSetting.getInt("SETTING_POUP_HEIGHT", (screenWidth / 2 * 9 / 16))
@@ -465,7 +465,7 @@ public class video_PlayBackService_video extends Service implements video_Hardwa
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            Log.i("11----", "------------666" + UpdateBoolean);
+                            Log.i("11----", "------------666" + isPaused);
                             playerControl.playVideo();
                         }
                     }, 1000);
@@ -478,12 +478,12 @@ public class video_PlayBackService_video extends Service implements video_Hardwa
                 if (isFullScreen) {
                     final ViewGroup parent = (ViewGroup) getWrapPlayer().getParent();
                     parent.removeView(getWrapPlayer());
-                    View button = getWrapWindowPlayer().getChildAt(0);
-                    View button1 = getWrapWindowPlayer().getChildAt(1);
+                    View firstChild = getWrapWindowPlayer().getChildAt(0);
+                    View secondChild = getWrapWindowPlayer().getChildAt(1);
                     getWrapWindowPlayer().removeAllViews();
-                    getWrapWindowPlayer().addView(button);
+                    getWrapWindowPlayer().addView(firstChild);
                     getWrapWindowPlayer().addView(getWrapPlayer());
-                    getWrapWindowPlayer().addView(button1);
+                    getWrapWindowPlayer().addView(secondChild);
                     mWindowManager.addView(trashView, trashParams);
                     mWindowManager.addView(BatteryView, BatteryParams);
                     mWindowManager.addView(windowPlayer, globalParams);
@@ -652,7 +652,7 @@ public class video_PlayBackService_video extends Service implements video_Hardwa
         infoView.getListViewTwo().setAdapter(suggestAdapter);
         infoView.setOnPageChangedListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
@@ -841,14 +841,14 @@ public class video_PlayBackService_video extends Service implements video_Hardwa
                                 Log.i("zz---", "---state-" + state);
                                 if (state == 1) {
                                     Log.i("zz---", "---play-");
-                                    // UpdateBoolean false makes the notification show its play
-                                    // view; true shows its pause view. See updateNotification1.
-                                    UpdateBoolean = false;
-                                    updateNotification1();
+                                    // isPaused false makes the notification show its play
+                                    // view; true shows its pause view. See updatePlayPauseButtons.
+                                    isPaused = false;
+                                    updatePlayPauseButtons();
                                 }
                                 if (state == 2) {
-                                    UpdateBoolean = true;
-                                    updateNotification1();
+                                    isPaused = true;
+                                    updatePlayPauseButtons();
                                     Log.i("zz---", "---pause-");
                                 }
                             }
@@ -926,7 +926,7 @@ public class video_PlayBackService_video extends Service implements video_Hardwa
                 Log.i("55----", "close--33---");
                 minimizeWindow();
                 stopForeground(true);
-                globalParams = getParams_2();
+                globalParams = newOverlayParams();
                 globalParams = minimizeParams(10, 100,
                         appSetting.getInt("SETTING_POUP_WIDTH", screenWidth / 2),
                         appSetting.getInt("SETTING_POUP_HEIGHT", (screenWidth / 2 * 9 / 16))
@@ -1252,7 +1252,7 @@ public class video_PlayBackService_video extends Service implements video_Hardwa
                             }
                         }
                         // the popup bottom and the action bar height are joined as digits, not added
-                        String x = String.valueOf(
+                        String joinedBottom = String.valueOf(
                                 (globalParams.y + appSetting.getInt("SETTING_POUP_HEIGHT", (screenWidth * 9 / 32)))
                         )
                                 + String.valueOf(pluginActionBarHeight);
@@ -1263,11 +1263,11 @@ public class video_PlayBackService_video extends Service implements video_Hardwa
                         // "703" + "56" = 70356, which is outside. One more digit in the sum puts
                         // the value far above minDragY.
                         int minDragY = (screenHeight - resources.getDimensionPixelSize(R.dimen.view_trash_can_height) - statusBarHeight) * 20;
-                        int finalX = Integer.parseInt(x);
+                        int joinedBottomValue = Integer.parseInt(joinedBottom);
 
                         // A drop inside the battery zone: a tap maximizes a minimized popup, and a
                         // longer press maximizes it and enters save-energy mode 100 ms later.
-                        if (finalX < minDragY) {
+                        if (joinedBottomValue < minDragY) {
                             if ((clickDuration - startClickTime) < MAX_CLICK_DURATION && clickDuration < MAX_CLICK_DURATION) {
                                 if (isMinimzed == false) {
                                     Log.i("pp----", "------------3333");
@@ -1314,7 +1314,7 @@ public class video_PlayBackService_video extends Service implements video_Hardwa
                             // that means y > 1650 - 359 = 1291. The close is the same as
                             // stopServiceListener, and the service keeps running.
                             stopForeground(true);
-                            globalParams = getParams_2();
+                            globalParams = newOverlayParams();
                             globalParams = minimizeParams(10, 100,
                                     appSetting.getInt("SETTING_POUP_WIDTH", screenWidth / 2),
                                     appSetting.getInt("SETTING_POUP_HEIGHT", (screenWidth / 2 * 9 / 16))
@@ -1334,7 +1334,7 @@ public class video_PlayBackService_video extends Service implements video_Hardwa
                             Log.i("00----", "222--true---");
                             return true;
 
-                        } else if (finalX > minDragY) {
+                        } else if (joinedBottomValue > minDragY) {
                             Log.i("00----", "00--true---");
                             return true;
 
@@ -1360,13 +1360,13 @@ public class video_PlayBackService_video extends Service implements video_Hardwa
                         int minDragY = (screenHeight
                                 - resources.getDimensionPixelSize(R.dimen.view_trash_can_height)
                                 - statusBarHeight) * 20;
-                        String x = String.valueOf(
+                        String joinedBottom = String.valueOf(
                                 (globalParams.y + appSetting.getInt("SETTING_POUP_HEIGHT", (screenWidth * 9 / 32)))
                         )
                                 + String.valueOf(pluginActionBarHeight);
                         // Same digit-joined test as in ACTION_UP, so the battery target lights
                         // exactly where a drop would enter that zone.
-                        if (Integer.parseInt(x) < minDragY) {
+                        if (Integer.parseInt(joinedBottom) < minDragY) {
                             BatteryView.setBackground(resources.getDrawable(R.drawable.view_trash_background_activated));
                         } else {
                             BatteryView.setBackground(resources.getDrawable(R.drawable.view_trash_background));
@@ -1616,7 +1616,7 @@ public class video_PlayBackService_video extends Service implements video_Hardwa
      * Android 8.0, app overlays must use TYPE_APPLICATION_OVERLAY; older versions use
      * TYPE_SYSTEM_ALERT.
      */
-    private WindowManager.LayoutParams getParams_2() {
+    private WindowManager.LayoutParams newOverlayParams() {
         WindowManager.LayoutParams params;
         params = new WindowManager.LayoutParams();
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -1768,10 +1768,10 @@ public class video_PlayBackService_video extends Service implements video_Hardwa
     }
 
     /**
-     * UpdateBoolean false (playing) shows status_bar_play; true (paused) shows status_bar_pause.
+     * isPaused false (playing) shows status_bar_play; true (paused) shows status_bar_pause.
      */
-    private void updateNotification1() {
-        if (UpdateBoolean == false) {
+    private void updatePlayPauseButtons() {
+        if (isPaused == false) {
             Log.i("zz---", "---000000000000000-");
             mRemoteView.setViewVisibility(R.id.status_bar_pause, View.GONE);
             mRemoteView.setViewVisibility(R.id.status_bar_play, View.VISIBLE);
@@ -1788,8 +1788,8 @@ public class video_PlayBackService_video extends Service implements video_Hardwa
         }
     }
 
-    private void updateNotificationTitle(String str) {
-        mRemoteView.setTextViewText(R.id.player_notification_title, str);
+    private void updateNotificationTitle(String title) {
+        mRemoteView.setTextViewText(R.id.player_notification_title, title);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             manager1.notify(101, notification1);
@@ -1907,7 +1907,7 @@ public class video_PlayBackService_video extends Service implements video_Hardwa
             Log.i("<<<<", "isVisible------isVisibleisVisibleisVisible-----" + TrendingFragment.isVisible);
 
             LaunchApp();
-            ScreenOn = true;
+            pauseOnScreenOn = true;
         }
         if (!isFullScreen) {
             playerControl.pauseVideo();
@@ -1917,9 +1917,9 @@ public class video_PlayBackService_video extends Service implements video_Hardwa
     @Override
     public void onScreenOn() {
         // Pauses once after a screen-off that ran LaunchApp.
-        if (ScreenOn == true) {
-            Log.i("<<<<", "isVisible------ScreenOn-----" + ScreenOn);
-            ScreenOn = false;
+        if (pauseOnScreenOn == true) {
+            Log.i("<<<<", "isVisible------ScreenOn-----" + pauseOnScreenOn);
+            pauseOnScreenOn = false;
             playerControl.pauseVideo();
         }
         // On screen-on with a visible popup outside full screen, the warning dialog is shown. OK
@@ -2121,12 +2121,12 @@ public class video_PlayBackService_video extends Service implements video_Hardwa
         if (isFullScreen) {
             final ViewGroup parent = (ViewGroup) getWrapPlayer().getParent();
             parent.removeView(getWrapPlayer());
-            View button = getWrapWindowPlayer().getChildAt(0);
-            View button1 = getWrapWindowPlayer().getChildAt(1);
+            View firstChild = getWrapWindowPlayer().getChildAt(0);
+            View secondChild = getWrapWindowPlayer().getChildAt(1);
             getWrapWindowPlayer().removeAllViews();
-            getWrapWindowPlayer().addView(button);
+            getWrapWindowPlayer().addView(firstChild);
             getWrapWindowPlayer().addView(getWrapPlayer());
-            getWrapWindowPlayer().addView(button1);
+            getWrapWindowPlayer().addView(secondChild);
             mWindowManager.addView(trashView, trashParams);
             mWindowManager.addView(BatteryView, BatteryParams);
             mWindowManager.addView(windowPlayer, globalParams);

@@ -136,8 +136,8 @@ public class VideoBean_id implements Parcelable {
         }
 
         @Override
-        public VideoBean_id[] newArray(int i) {
-            return new VideoBean_id[i];
+        public VideoBean_id[] newArray(int size) {
+            return new VideoBean_id[size];
         }
     };
 
@@ -153,7 +153,7 @@ public class VideoBean_id implements Parcelable {
      * Write order is mirrored by the Parcel constructor; keep both in step.
      */
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeString(videoId);
         parcel.writeString(videoTitle);
         parcel.writeString(videoDescript);
@@ -408,7 +408,7 @@ public class VideoBean_id implements Parcelable {
             videoId = video.getCollection().getName().getLabel();
             videoTitle = video.getName().getLabel();
             videoDescript = video.getArtist().getLabel();
-            videoThumb = ((Video_Itune.FeedBean.EntryBean.ImageBean) video.getImage().get(2)).getLabel();
+            videoThumb = video.getImage().get(2).getLabel();
             channelTitle = video.getTitle().getLabel();
             duration = "00:00";
             viewCount = 0;
@@ -426,8 +426,8 @@ public class VideoBean_id implements Parcelable {
      */
     @Override
     public boolean equals(Object obj) {
-        VideoBean_id myobj = (VideoBean_id) obj;
-        return TextUtils.equals(this.videoId, myobj.videoId);
+        VideoBean_id other = (VideoBean_id) obj;
+        return TextUtils.equals(this.videoId, other.videoId);
     }
 
     @Override

@@ -126,15 +126,15 @@ public class app_ActionSheetActivity extends FragmentActivity {
         valueAnimator.setDuration(250);
         valueAnimator.start();
         overlay.setVisibility(View.VISIBLE);
-        ValueAnimator valueAnimator1 = ValueAnimator.ofFloat(hide?0.5f:0,hide?0:0.5f);
-        valueAnimator1.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+        ValueAnimator overlayAnimator = ValueAnimator.ofFloat(hide?0.5f:0,hide?0:0.5f);
+        overlayAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
                 float x = (float)animation.getAnimatedValue();
                 overlay.setAlpha(x);
             }
         });
-        valueAnimator1.addListener(new Animator.AnimatorListener() {
+        overlayAnimator.addListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
 
@@ -167,10 +167,10 @@ public class app_ActionSheetActivity extends FragmentActivity {
 
             }
         });
-        valueAnimator1.setEvaluator(new FloatEvaluator());
-        valueAnimator1.setInterpolator(new DecelerateInterpolator());
-        valueAnimator1.setDuration(250);
-        valueAnimator1.start();
+        overlayAnimator.setEvaluator(new FloatEvaluator());
+        overlayAnimator.setInterpolator(new DecelerateInterpolator());
+        overlayAnimator.setDuration(250);
+        overlayAnimator.start();
     }
     interface AnimationFinished
     {

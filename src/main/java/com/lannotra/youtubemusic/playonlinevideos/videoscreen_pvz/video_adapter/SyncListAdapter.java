@@ -107,13 +107,13 @@ public class SyncListAdapter extends video_AbsMutilAdapter {
         (mHolder).thumb.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
         // Re-read on every header bind, so the count and thumbnail follow changes to favourites.
         // With no favourites, the count shows 0 and the thumbnail the favourite icon.
-        ArrayList<VideoBean_id> list = dbHelper.getFavoriteVideo();
-        if (list.size() > 0) {
-            (mHolder).numTrack.setText(list.size() + "");
+        ArrayList<VideoBean_id> favorites = dbHelper.getFavoriteVideo();
+        if (favorites.size() > 0) {
+            (mHolder).numTrack.setText(favorites.size() + "");
             // Shows the thumbnail of the last favourite in the list. skipMemoryCache makes each
             // bind load it again instead of using Picasso's memory cache.
             Picasso.with(getContext())
-                    .load(list.get(list.size() - 1).getVideoThumb())
+                    .load(favorites.get(favorites.size() - 1).getVideoThumb())
                     .error(R.drawable.ic_favorite_white_24dp)
                     .placeholder(R.drawable.ic_favorite_white_24dp)
                     .centerCrop()

@@ -32,11 +32,11 @@ public class TempGenresAdapter extends video_AbsRecyclerViewAdapter {
     public void onBindViewHolder(video_RecyclerViewHolder holder, final int position) {
         super.onBindViewHolder(holder, position);
 
-        final TempGenresHolder mHolder = (TempGenresHolder) holder;
+        final TempGenresHolder genresHolder = (TempGenresHolder) holder;
         // Every item needs a non-null snippet, and thumbnails with a high entry, or binding this
         // row fails.
         video_Developer.debugMsg(getClass().getCanonicalName(), list.get(position).getSnippet().getTitle());
-        mHolder.getTitle().setText(list.get(position).getSnippet().getTitle());
+        genresHolder.getTitle().setText(list.get(position).getSnippet().getTitle());
         // Picasso's centerCrop needs a target size, so resize comes first: 320x180 is 16:9, and
         // the image is scaled to cover it and then cropped.
         Picasso.with(getContext()).load(list.get(position)
@@ -48,9 +48,9 @@ public class TempGenresAdapter extends video_AbsRecyclerViewAdapter {
                 .placeholder(R.drawable.placeholder)
                 .resize(320, 180)
                 .centerCrop()
-                .into(mHolder.getThumb());
+                .into(genresHolder.getThumb());
         // The listener is looked up at click time, so one set after binding still receives clicks.
-        mHolder.itemView.setOnClickListener(new View.OnClickListener() {
+        genresHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (itemClickListener != null) {

@@ -33,7 +33,7 @@ public class VideoChartAdapter extends video_AbsRecyclerViewAdapter {
     private ArrayList<VideoBean_id> list;
     private Context mContext;
     private int type;// kiểu hienit thị video
-    private Intent service_pvz;
+    private Intent serviceIntent;
     private View selectedView;
     /**
      * Starts at 0, so in play-queue mode the first row is highlighted until another position is
@@ -41,7 +41,7 @@ public class VideoChartAdapter extends video_AbsRecyclerViewAdapter {
      */
     private int selectedPosition;
     private boolean isDisplayPos;// cho phép hiển thị vị trí item
-    private video_DataHelper1 video_dataHelper1;
+    private video_DataHelper1 playlistHelper;
     OnLoadMoreListener listener;// gọi khi cần tải thêm dữ liệu
     private video_DataHelper helper;
     private int[] rainbow;
@@ -118,7 +118,7 @@ public class VideoChartAdapter extends video_AbsRecyclerViewAdapter {
     public int getItemViewType(int position) {
         // Every item must have a non-null getType(), since equals is called on it.
         if (list.get(position) instanceof VideoBean_id) {
-            if (((VideoBean_id) list.get(position)).getType().equals("load")) {
+            if (list.get(position).getType().equals("load")) {
                 return TYPE_LOAD;
             } else return TYPE_MOVIE;
         }
@@ -255,9 +255,9 @@ public class VideoChartAdapter extends video_AbsRecyclerViewAdapter {
                                     // Playlist entries go through video_DataHelper1 on
                                     // "favourites", which is separate from the "db.sqlite" helper
                                     // used for favorites.
-                                    video_dataHelper1 = new video_DataHelper1(getContext(), "favourites");
-                                    video_dataHelper1.addToFavorite(list.get(position));
-                                    video_dataHelper1.close();
+                                    playlistHelper = new video_DataHelper1(getContext(), "favourites");
+                                    playlistHelper.addToFavorite(list.get(position));
+                                    playlistHelper.close();
                                     Toast.makeText(getContext(), "Added To Playlist", Toast.LENGTH_SHORT).show();
                                     break;
                                 default:
@@ -295,11 +295,11 @@ public class VideoChartAdapter extends video_AbsRecyclerViewAdapter {
                                     if (video_Developer.isRunningService(getContext(), video_PlayBackService_video.class)) {
                                         // One Intent is reused. The action and the VIDEO_DATA
                                         // extra are overwritten on each use.
-                                        if (service_pvz == null)
-                                            service_pvz = new Intent(getContext(), video_PlayBackService_video.class);
-                                        service_pvz.setAction("com.lokistudios.stream.music.service.action.ADDQUEUE");
-                                        service_pvz.putExtra("VIDEO_DATA", list.get(position));
-                                        getContext().startService(service_pvz);
+                                        if (serviceIntent == null)
+                                            serviceIntent = new Intent(getContext(), video_PlayBackService_video.class);
+                                        serviceIntent.setAction("com.lokistudios.stream.music.service.action.ADDQUEUE");
+                                        serviceIntent.putExtra("VIDEO_DATA", list.get(position));
+                                        getContext().startService(serviceIntent);
                                     }
                                     break;
                                 default:

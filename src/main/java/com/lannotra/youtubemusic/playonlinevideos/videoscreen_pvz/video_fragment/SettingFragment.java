@@ -166,9 +166,8 @@ public class SettingFragment extends video_AbsMainFragment {
             itemPluginSize.setText(getSetting().getInt("SETTING_POUP_WIDTH",0) + "x" + getSetting().getInt("SETTING_POUP_HEIGHT",0));
 
 
-        SharedPreferences sb = getContext().getSharedPreferences("bool", Context.MODE_PRIVATE);
-        boolean check = sb.getBoolean("value", true);
-        mShowToolbar.setChecked(check);
+        SharedPreferences boolPrefs = getContext().getSharedPreferences("bool", Context.MODE_PRIVATE);
+        mShowToolbar.setChecked(boolPrefs.getBoolean("value", true));
         // The switch state lives in the "bool" file under "value", while the player reads
         // "setting_player_show_toolbar". Both branches write both keys so the two stay in step.
         mShowToolbar.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -182,8 +181,7 @@ public class SettingFragment extends video_AbsMainFragment {
                     // When the toolbar is shown, this label shows the "off" string, and the "on"
                     // string when it is hidden.
                     mBackText.setText(getString(R.string.setting_player_toolbar_off));
-                    SharedPreferences sb1 = getContext().getSharedPreferences("bool", Context.MODE_PRIVATE);
-                    SharedPreferences.Editor editor = sb1.edit();
+                    SharedPreferences.Editor editor = getContext().getSharedPreferences("bool", Context.MODE_PRIVATE).edit();
                     editor.putBoolean("value", true);
                     editor.commit();
 
@@ -196,8 +194,7 @@ public class SettingFragment extends video_AbsMainFragment {
                             .putBoolean("setting_player_show_toolbar", false)
                             .apply();
                     mBackText.setText(getString(R.string.setting_player_toolbar_on));
-                    SharedPreferences sb1 = getContext().getSharedPreferences("bool", Context.MODE_PRIVATE);
-                    SharedPreferences.Editor editor = sb1.edit();
+                    SharedPreferences.Editor editor = getContext().getSharedPreferences("bool", Context.MODE_PRIVATE).edit();
                     editor.putBoolean("value", false);
                     editor.commit();
 

@@ -122,7 +122,7 @@ public class TrendingFragment extends video_AbsMainFragment {
     private boolean channelLoaded = false;
     private boolean chartLoaded = false;
     private boolean genresLoaded = false;
-    private boolean loadTrending = false;
+    private boolean trendingLoaded = false;
 
     private String langCode;
     private String nextPageToken = null;
@@ -370,7 +370,7 @@ public class TrendingFragment extends video_AbsMainFragment {
                         if (!video_Developer.isOnline(getContext())) {
                             errorLayout.setVisibility(View.VISIBLE);
                         }
-                        if (!loadTrending) {
+                        if (!trendingLoaded) {
                             loadFirst();
                         }
                         layoutManager.setSpanCount(1);
@@ -425,7 +425,7 @@ public class TrendingFragment extends video_AbsMainFragment {
                 if (!video_Developer.isOnline(getContext())) {
                     errorLayout.setVisibility(View.VISIBLE);
                 }
-                if (!loadTrending) {
+                if (!trendingLoaded) {
                     loadFirst();
                 }
                 layoutManager.setSpanCount(1);
@@ -475,12 +475,12 @@ public class TrendingFragment extends video_AbsMainFragment {
                             listTrending.remove(listTrending.size() - 1);
                             if (response == null) return;
                             nextPageToken = response.getNextPageToken();
-                            ArrayList<VideoBean_id> videoBeanTempList2 = VideoBean_id.getListFromResource(response);
+                            ArrayList<VideoBean_id> pageItems = VideoBean_id.getListFromResource(response);
                             Log.i("eeeee", "iiiii--999--");
                             // An empty page ends paging: the adapter stops asking for more and the
                             // user is told there are no more videos.
-                            if (videoBeanTempList2.size() > 0) {
-                                listTrending.addAll(videoBeanTempList2);
+                            if (pageItems.size() > 0) {
+                                listTrending.addAll(pageItems);
                             } else {
                                 trendingAdapter.setMoreDataAvailable(false);
                                 Toast.makeText(getContext(), getContext().getString(R.string.no_more_video), Toast.LENGTH_SHORT).show();
@@ -528,7 +528,7 @@ public class TrendingFragment extends video_AbsMainFragment {
                             errorLayout.setVisibility(View.GONE);
                             // Only a page that arrived stops switching back to the trending tab
                             // from requesting the first page again.
-                            loadTrending = true;
+                            trendingLoaded = true;
                             // nextPageToken seeds loadMore. It stays null if the first page has no
                             // further pages, and then the load-more listener does nothing.
                             nextPageToken = response.getNextPageToken();
@@ -594,18 +594,18 @@ public class TrendingFragment extends video_AbsMainFragment {
         loadView.setVisibility(View.VISIBLE);
         loadView.smoothToShow();
 
-        Date c = new Date();
+        Date now = new Date();
         SimpleDateFormat df = new SimpleDateFormat("yyyyMMdd");
-        final String currentDateandTime = df.format(c);
+        final String currentDateandTime = df.format(now);
         String day = sharedPref.getString("day_load", "");
         File folder = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/streamtube/");
-        File yourFile = new File(folder, "top_" + chartFileName + ".json");
+        File chartFile = new File(folder, "top_" + chartFileName + ".json");
         // Use the cached chart file if it was already fetched today
-        if (currentDateandTime.equals(day) && video_Developer.isOnline(getContext()) && yourFile.exists()) {
+        if (currentDateandTime.equals(day) && video_Developer.isOnline(getContext()) && chartFile.exists()) {
 
             StringBuilder text = new StringBuilder();
             try {
-                BufferedReader br = new BufferedReader(new FileReader(yourFile));
+                BufferedReader br = new BufferedReader(new FileReader(chartFile));
                 String line;
                 // Each line gets a trailing newline back. JSONArray ignores the extra whitespace
                 // at the end.
@@ -622,9 +622,9 @@ public class TrendingFragment extends video_AbsMainFragment {
                         // Every object must carry all seven string keys. A missing key or
                         // malformed element throws, and the ignored catch keeps whatever items
                         // were parsed before it. Duration is always shown as "00:00".
-                        JSONArray arr1 = new JSONArray(text.toString());
-                        for (int i = 0; i < arr1.length(); i++) {
-                            JSONObject obj = arr1.getJSONObject(i);
+                        JSONArray chartItems = new JSONArray(text.toString());
+                        for (int i = 0; i < chartItems.length(); i++) {
+                            JSONObject obj = chartItems.getJSONObject(i);
                             chartList.add(new VideoBean_id(obj.getString("videoId"), obj.getString("title"), obj.getString("description"), obj.getString("thumbnails1"), obj.getString("channelTitle"), "00:00", obj.getString("publishedAt"), 0));
                         }
                     } catch (Exception ignored) {
@@ -667,9 +667,9 @@ public class TrendingFragment extends video_AbsMainFragment {
                             sharedPref.edit().putString("day_load", currentDateandTime).commit();
                             try {
                                 chartList.clear();
-                                JSONArray arr1 = new JSONArray(str);
-                                for (int i = 0; i < arr1.length(); i++) {
-                                    JSONObject obj = arr1.getJSONObject(i);
+                                JSONArray chartItems = new JSONArray(str);
+                                for (int i = 0; i < chartItems.length(); i++) {
+                                    JSONObject obj = chartItems.getJSONObject(i);
                                     chartList.add(new VideoBean_id(obj.getString("videoId"), obj.getString("title"), obj.getString("description"), obj.getString("thumbnails1"), obj.getString("channelTitle"), "00:00", obj.getString("publishedAt"), 0));
                                 }
                             } catch (Exception ignored) {
