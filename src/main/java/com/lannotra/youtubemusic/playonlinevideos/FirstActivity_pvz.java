@@ -168,7 +168,7 @@ public class FirstActivity_pvz extends AppCompatActivity {
                         // From API 26 the SYSTEM_ALERT_WINDOW op is watched. mCanDraw starts from
                         // the current grant and flips on every change event for this package, so
                         // it tracks the grant only if each change brings exactly one event.
-                        if (Build.VERSION.SDK_INT >= 26) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             AppOpsManager appOpsMgr =
                                     (AppOpsManager) FirstActivity_pvz.this.getSystemService(Context.APP_OPS_SERVICE);
 

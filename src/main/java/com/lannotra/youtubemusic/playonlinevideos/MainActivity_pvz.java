@@ -87,8 +87,7 @@ public class MainActivity_pvz extends video_SupportActivity {
         scheduleClient.doBindService();
 
 
-        // Mode 0 is Context.MODE_PRIVATE.
-        appSetting = getSharedPreferences("SETTING_PRES", 0);
+        appSetting = getSharedPreferences("SETTING_PRES", Context.MODE_PRIVATE);
 
         mResources = getResources();
         // On a fresh start only the home tab is loaded. After recreation the fragment manager
@@ -273,7 +272,7 @@ public class MainActivity_pvz extends video_SupportActivity {
                     // PowerManager counts as screen off.
                     final boolean isScreenOn;
                     powerManager = (PowerManager) getSystemService(Context.POWER_SERVICE);
-                    if (Build.VERSION.SDK_INT >= 20) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH) {
                         if (powerManager != null) {
                             Log.i("<<<<", "Can Write Settings: " +  "------333-----");
                             isScreenOn = powerManager.isInteractive();
@@ -293,7 +292,7 @@ public class MainActivity_pvz extends video_SupportActivity {
                     // phone vibrates for 500 ms, and after 1000 ms a bright wake lock that wakes
                     // the device is acquired. onStop releases the lock and clears the flags.
                     if (!isScreenOn) {
-                        if (Build.VERSION.SDK_INT >= 16) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 
                             Log.i("<<<<", "Can Write Settings: " +  "----5555-------");
                             unlockScreen();

@@ -568,7 +568,7 @@ public class video_PlayBackService_video extends Service implements video_Hardwa
                         return true;
                     }
                 });
-                if (android.os.Build.VERSION.SDK_INT > 22)
+                if (android.os.Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1)
                     popupMenu.setGravity(Gravity.BOTTOM | Gravity.LEFT);
                 popupMenu.show();
             }
@@ -642,7 +642,7 @@ public class video_PlayBackService_video extends Service implements video_Hardwa
         suggestedList = new ArrayList<>();
         adapter = new PlayQueueAdapter(appContext);
         suggestAdapter = new VideoAdapter(appContext);
-        suggestAdapter.setType(3);
+        suggestAdapter.setType(VideoAdapter.TYPE_SUGGEST_LIST);
         adapter.setList(playQueue.toArrayList());
         adapter.enableAnim(false);
         suggestAdapter.setList(suggestedList);
@@ -1625,7 +1625,8 @@ public class video_PlayBackService_video extends Service implements video_Hardwa
             params.type = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
         }
 
-        params.flags = android.R.string.config_systemAutomotiveCluster;
+        params.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL
+                | WindowManager.LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH | WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED;
         params.x = 10;
         params.y = 100;
         params.format = PixelFormat.TRANSLUCENT;

@@ -114,7 +114,7 @@ public class PlaylistAdapter extends video_AbsRecyclerViewAdapter{
                     if (type == TYPE_SUGGEST_LIST){
                         // Context.getColor(int) exists only from API 23. Older versions go through
                         // Resources.getColor.
-                        if (Build.VERSION.SDK_INT>=23){
+                        if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.M){
                             mHolder.getTitle().setTextColor(getContext().getColor(R.color.colorControlHighlight));
                             mHolder.getDescript().setTextColor(getContext().getColor(R.color.colorControlGrey));
                             mHolder.getCount().setTextColor(getContext().getColor(R.color.colorControlGrey));
@@ -135,7 +135,7 @@ public class PlaylistAdapter extends video_AbsRecyclerViewAdapter{
                         if(position <= 9) {
                             mHolder.getPos().setTextColor(rainbow[position]);
                         }else {
-                            if(Build.VERSION.SDK_INT>=23){
+                            if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.M){
                                 mHolder.getPos().setTextColor(getContext().getColor(R.color.textColorLightSecondary));
                             }else {
                                 mHolder.getPos().setTextColor(getContext().getResources().getColor(R.color.textColorLightSecondary));
@@ -311,7 +311,7 @@ public class PlaylistAdapter extends video_AbsRecyclerViewAdapter{
             mHolder.itemView.setBackgroundDrawable(
                     getContext().getResources().getDrawable(R.drawable.ripple_cell_background));
         }
-        if (Build.VERSION.SDK_INT>=23){
+        if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.M){
             mHolder.getTitle().setTextColor(
                     getContext().getColor(R.color.textColorDarkPrimary));
             mHolder.getDescript().setTextColor(

@@ -126,7 +126,7 @@ public class VideoAdapter extends video_AbsRecyclerViewAdapter {
 
                         // Context.getColor exists only from API 23; older devices go through
                         // Resources.getColor.
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             mHolder.getTitle().setTextColor(getContext().getColor(R.color.colorControlHighlight));
                             mHolder.getDescript().setTextColor(getContext().getColor(R.color.colorControlGrey));
                             mHolder.getCount().setTextColor(getContext().getColor(R.color.colorControlGrey));
@@ -148,7 +148,7 @@ public class VideoAdapter extends video_AbsRecyclerViewAdapter {
                         if (position <= 9) {
                             mHolder.getPos().setTextColor(rainbow[position]);
                         } else {
-                            if (Build.VERSION.SDK_INT >= 23) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                 mHolder.getPos().setTextColor(getContext().getColor(R.color.textColorLightSecondary));
                             } else {
                                 mHolder.getPos().setTextColor(getContext().getResources().getColor(R.color.textColorLightSecondary));
@@ -347,7 +347,7 @@ public class VideoAdapter extends video_AbsRecyclerViewAdapter {
             holder.itemView.setBackgroundDrawable(getContext().getResources().getDrawable(R.drawable.ripple_cell_background));
         }
 
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             holder.getTitle().setTextColor(getContext().getColor(R.color.textColorDarkPrimary));
             holder.getDescript().setTextColor(getContext().getColor(R.color.textColorDarkSecondary));
             holder.getCount().setTextColor(getContext().getColor(R.color.textColorDarkSecondary));

@@ -73,7 +73,7 @@ public class FavoriteFragment extends video_AbsSwipeBackFragment {
         favoriteAdapter = new VideoAdapter(getContext());
         // The list is loaded once here and reloaded on every onResume through update().
         favoriteAdapter.setList(dbHelper.getFavoriteVideo());
-        favoriteAdapter.setType(2);
+        favoriteAdapter.setType(VideoAdapter.TYPE_FAVORITE_VIDEO);
         favoriteAdapter.setFirstOnly(false);
         favoriteAdapter.setDuration(500);
         favoriteAdapter.setInterpolator(new OvershootInterpolator(.5f));

@@ -68,7 +68,7 @@ public class PlaylistFragment extends video_AbsSwipeBackFragment {
         dbHelper = new video_DataHelper1(getContext(), "favourites");
         mPlaylistAdapter = new PlaylistAdapter(getContext());
         mPlaylistAdapter.setList(dbHelper.getFavoriteVideo());
-        mPlaylistAdapter.setType(2);
+        mPlaylistAdapter.setType(PlaylistAdapter.TYPE_FAVORITE_VIDEO);
         mPlaylistAdapter.setFirstOnly(false);
         mPlaylistAdapter.setDuration(500);
         mPlaylistAdapter.setInterpolator(new OvershootInterpolator(.5f));

@@ -157,7 +157,7 @@ public class TrendingFragment extends video_AbsMainFragment {
         chartAdapter = new VideoChartAdapter(getContext());
         chartAdapter.setDisplayPos(true);
         trendingAdapter.enableAnim(false);
-        trendingAdapter.setType(0);
+        trendingAdapter.setType(VideoAdapter.TYPE_DEFAULT);
 
         listTrending = new ArrayList<>();
         listChannel = new ArrayList<>();
@@ -769,14 +769,13 @@ public class TrendingFragment extends video_AbsMainFragment {
      * the runtime Settings.canDrawOverlays check.
      */
     private boolean isSystemAlertPermissionGranted() {
-        final boolean result = Build.VERSION.SDK_INT < 23 || Settings.canDrawOverlays(getActivity());
-        return result;
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.canDrawOverlays(getActivity());
     }
 
     private void requestOverlayPermission() {
         // The sheet appears only on API 23 and above while the permission is still missing.
         // Declining does nothing further.
-        if (Build.VERSION.SDK_INT >= 23 && !Settings.canDrawOverlays(getActivity())) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.canDrawOverlays(getActivity())) {
 
             app_ActionSheetOverlayPermission overlayPermission = new app_ActionSheetOverlayPermission();
             overlayPermission.setListener(new app_ActionSheetOverlayListener() {
@@ -786,7 +785,7 @@ public class TrendingFragment extends video_AbsMainFragment {
 
                         // The app-ops watcher is registered only from API 26 on, before opening
                         // the system overlay settings screen.
-                        if (Build.VERSION.SDK_INT >= 26) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             AppOpsManager appOpsManager = (AppOpsManager) getActivity().getSystemService(Context.APP_OPS_SERVICE);
                             mCanDraw = Settings.canDrawOverlays(getActivity());
                             // A watcher from an earlier acceptance is replaced, not kept.
