@@ -71,7 +71,7 @@ public class YouTubeApiStandIn {
     }
 
     /**
-     * Started by surefire before any test (pom.xml), so that video_Old.G_API, read once when the
+     * Started by surefire before any test (pom.xml), so that video_ApiConfig.G_API, read once when the
      * class loads, finds the property set whichever test loads it first.
      */
     public static class StartFirst extends RunListener {

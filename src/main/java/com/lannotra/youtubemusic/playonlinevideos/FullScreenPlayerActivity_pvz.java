@@ -57,7 +57,7 @@ public class FullScreenPlayerActivity_pvz extends Activity implements video_Hard
 
         player.play();
 
-        mHardwareReceiver.setHomeActionListener(this);
+        mHardwareReceiver.setHardwareActionListener(this);
         mHardwareReceiver.startListen();
 
     }

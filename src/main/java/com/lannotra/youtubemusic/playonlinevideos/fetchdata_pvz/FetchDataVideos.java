@@ -24,7 +24,7 @@ public class FetchDataVideos {
      * published date); the feed carries no duration or view count, so "00:00" and 0 are stored.
      * A body without items throws.
      */
-    public static ArrayList<VideoBean_id> FetchVideoData(String url) throws IOException, JSONException {
+    public static ArrayList<VideoBean_id> fetchVideoData(String url) throws IOException, JSONException {
         String body = client.newCall(new Request.Builder().url(url).build()).execute().body().string();
         JSONArray items = new JSONObject(body).getJSONArray("items");
         ArrayList<VideoBean_id> list = new ArrayList<>();

@@ -39,7 +39,7 @@ public class video_HardwareReceiver extends BroadcastReceiver{
         public void onUnlockScreen();
     }
 
-    public void setHomeActionListener(HardwareActionListener listener){
+    public void setHardwareActionListener(HardwareActionListener listener){
         mListener = listener;
     }
 

@@ -365,7 +365,7 @@ public class video_PlayBackService_video extends Service implements video_Hardwa
     private void initEvent() {
         closeWindow.setOnClickListener(getStopServiceListener());
         coverPlayerView.setOnTouchListener(getTouchListener());
-        mHardwareReceiver.setHomeActionListener(this);
+        mHardwareReceiver.setHardwareActionListener(this);
         mHardwareReceiver.startListen();
         playerControl.setBackLargePlayerListener(new View.OnClickListener() {
             @Override
@@ -408,7 +408,7 @@ public class video_PlayBackService_video extends Service implements video_Hardwa
                     FullScreenPlayerActivity_pvz.fullScreenAct.finish();
                     if (mHardwareReceiver == null) {
                         mHardwareReceiver = new video_HardwareReceiver(appContext);
-                        mHardwareReceiver.setHomeActionListener(video_PlayBackService_video.this);
+                        mHardwareReceiver.setHardwareActionListener(video_PlayBackService_video.this);
                         mHardwareReceiver.startListen();
                     }
 
@@ -493,7 +493,7 @@ public class video_PlayBackService_video extends Service implements video_Hardwa
                     isFullScreen = false;
                     if (mHardwareReceiver == null) {
                         mHardwareReceiver = new video_HardwareReceiver(appContext);
-                        mHardwareReceiver.setHomeActionListener(video_PlayBackService_video.this);
+                        mHardwareReceiver.setHardwareActionListener(video_PlayBackService_video.this);
                         mHardwareReceiver.startListen();
                     }
                     return;
@@ -812,9 +812,9 @@ public class video_PlayBackService_video extends Service implements video_Hardwa
                     nowPlayVideo = (VideoBean_id) playQueue.getAt(nowPlayPositon);
                 }
                 updateNotification();
-                // When isShowMenu() is true, the video is loaded straight into mPlayer. Otherwise
+                // When isReady() is true, the video is loaded straight into mPlayer. Otherwise
                 // playerControl is initialised and playback starts from onReady.
-                if (playerControl.isShowMenu()) {
+                if (playerControl.isReady()) {
                     mPlayer.loadVideo(nowPlayVideo.getVideoId(), 0.0f);
                 } else {
                     Log.i("11----", "---else 0000--");
@@ -974,7 +974,7 @@ public class video_PlayBackService_video extends Service implements video_Hardwa
                 // it to null.
                 if (mHardwareReceiver == null) {
                     mHardwareReceiver = new video_HardwareReceiver(appContext);
-                    mHardwareReceiver.setHomeActionListener(video_PlayBackService_video.this);
+                    mHardwareReceiver.setHardwareActionListener(video_PlayBackService_video.this);
                     mHardwareReceiver.startListen();
                 }
                 if (appSetting.getBoolean("SETTING_SHOW_NOTI", true)) {
@@ -1009,7 +1009,7 @@ public class video_PlayBackService_video extends Service implements video_Hardwa
                 Log.i("11----", "---FULL_SCREENOFF");
                 if (mHardwareReceiver == null) {
                     mHardwareReceiver = new video_HardwareReceiver(appContext);
-                    mHardwareReceiver.setHomeActionListener(video_PlayBackService_video.this);
+                    mHardwareReceiver.setHardwareActionListener(video_PlayBackService_video.this);
                     mHardwareReceiver.startListen();
                 }
                 playerControl.pauseVideo();
@@ -1020,7 +1020,7 @@ public class video_PlayBackService_video extends Service implements video_Hardwa
                 Log.i("11----", "---FULL_SCREENUNLOCK");
                 if (mHardwareReceiver == null) {
                     mHardwareReceiver = new video_HardwareReceiver(appContext);
-                    mHardwareReceiver.setHomeActionListener(video_PlayBackService_video.this);
+                    mHardwareReceiver.setHardwareActionListener(video_PlayBackService_video.this);
                     mHardwareReceiver.startListen();
                 }
                 updateNotificationTitle(nowPlayVideo.getVideoTitle());
@@ -1029,7 +1029,7 @@ public class video_PlayBackService_video extends Service implements video_Hardwa
                 Log.i("11----", "---FULL_SCREENHOMEPRESS");
                 if (mHardwareReceiver == null) {
                     mHardwareReceiver = new video_HardwareReceiver(appContext);
-                    mHardwareReceiver.setHomeActionListener(video_PlayBackService_video.this);
+                    mHardwareReceiver.setHardwareActionListener(video_PlayBackService_video.this);
                     mHardwareReceiver.startListen();
                 }
                 // The windows are re-added only when not minimized. They must be detached at this
@@ -1051,7 +1051,7 @@ public class video_PlayBackService_video extends Service implements video_Hardwa
                 Log.i("11----", "---FULL_SCREENRECENTPRESS");
                 if (mHardwareReceiver == null) {
                     mHardwareReceiver = new video_HardwareReceiver(appContext);
-                    mHardwareReceiver.setHomeActionListener(video_PlayBackService_video.this);
+                    mHardwareReceiver.setHardwareActionListener(video_PlayBackService_video.this);
                     mHardwareReceiver.startListen();
                 }
                 if (!isMinimzed) {
@@ -1077,13 +1077,13 @@ public class video_PlayBackService_video extends Service implements video_Hardwa
                 }
                 if (mHardwareReceiver == null) {
                     mHardwareReceiver = new video_HardwareReceiver(appContext);
-                    mHardwareReceiver.setHomeActionListener(video_PlayBackService_video.this);
+                    mHardwareReceiver.setHardwareActionListener(video_PlayBackService_video.this);
                     mHardwareReceiver.startListen();
                 }
                 isFullScreen = false;
                 ViewGroup.LayoutParams linParams = wrapPlayer.getLayoutParams();
                 // Same player height that maximunWindow sets.
-                linParams.height = (int) video_Developer.px2dp(baseContext, video_Developer.sixtytonine(screenWidth));
+                linParams.height = (int) video_Developer.px2dp(baseContext, video_Developer.heightFor16x9(screenWidth));
                 wrapPlayer.setLayoutParams(linParams);
                 shadowBackground.setVisibility(View.VISIBLE);
                 mWindowManager.addView(trashView, trashParams);
@@ -1110,7 +1110,7 @@ public class video_PlayBackService_video extends Service implements video_Hardwa
                         // is reset by close() and set by playVideoFromPlayList.
                         if (alreadyExecuted == false) {
                             Log.i("11----", "---ready again--finaly");
-                            playVideo1(0, "2gcsgfzqN8k", 0L);
+                            cueVideo(0, "2gcsgfzqN8k", 0L);
                             alreadyExecuted = true;
                         }
                     }
@@ -1232,7 +1232,7 @@ public class video_PlayBackService_video extends Service implements video_Hardwa
                                 minimizeWindow();
                                 isMinimzed = true;
                             } else {
-                                if (playerControl.isShowMenu()) {
+                                if (playerControl.isReady()) {
                                     isMinimzed = false;
                                     if (isFullScreen) {
                                         Log.i("pp----", "------------11111");
@@ -1272,7 +1272,7 @@ public class video_PlayBackService_video extends Service implements video_Hardwa
                                 if (isMinimzed == false) {
                                     Log.i("pp----", "------------3333");
                                 } else {
-                                    if (playerControl.isShowMenu()) {
+                                    if (playerControl.isReady()) {
                                         isMinimzed = false;
                                         if (isFullScreen) {
                                             Log.i("pp----", "------------44444");
@@ -1473,7 +1473,7 @@ public class video_PlayBackService_video extends Service implements video_Hardwa
         shadowBackground.setVisibility(View.GONE);
 
         ViewGroup.LayoutParams linParams = wrapPlayer.getLayoutParams();
-        linParams.height = (int) video_Developer.px2dp(appContext, video_Developer.sixtytonine(screenWidth));
+        linParams.height = (int) video_Developer.px2dp(appContext, video_Developer.heightFor16x9(screenWidth));
         wrapPlayer.setLayoutParams(linParams);
 
         ViewGroup.MarginLayoutParams windowLinParams = (ViewGroup.MarginLayoutParams) wrapWindowPlayer.getLayoutParams();
@@ -1550,7 +1550,7 @@ public class video_PlayBackService_video extends Service implements video_Hardwa
         globalParams.screenOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
 
         ViewGroup.LayoutParams linParams = wrapPlayer.getLayoutParams();
-        linParams.height = (int) video_Developer.px2dp(baseContext, video_Developer.sixtytonine(screenWidth));
+        linParams.height = (int) video_Developer.px2dp(baseContext, video_Developer.heightFor16x9(screenWidth));
         wrapPlayer.setLayoutParams(linParams);
         shadowBackground.setVisibility(View.VISIBLE);
 
@@ -2071,7 +2071,7 @@ public class video_PlayBackService_video extends Service implements video_Hardwa
         ctx.startService(instance);
     }
 
-    public static void playVideoFromPlayList1(Context ctx) {
+    public static void preparePlayer(Context ctx) {
         if (instance == null) {
             Log.i("11----", "777");
             instance = new Intent(ctx, video_PlayBackService_video.class);
@@ -2107,8 +2107,8 @@ public class video_PlayBackService_video extends Service implements video_Hardwa
         infoView.getListViewOne().smoothScrollToPosition(position);
     }
 
-    public void playVideo1(int position, String videoId, long time) {
-        playerControl.loadVideo1(videoId, time);
+    public void cueVideo(int position, String videoId, long time) {
+        playerControl.cueVideo(videoId, time);
         adapter.setSelectedPosition(position);
         infoView.getListViewOne().smoothScrollToPosition(position);
     }
@@ -2137,7 +2137,7 @@ public class video_PlayBackService_video extends Service implements video_Hardwa
             isFullScreen = false;
             if (mHardwareReceiver == null) {
                 mHardwareReceiver = new video_HardwareReceiver(appContext);
-                mHardwareReceiver.setHomeActionListener(video_PlayBackService_video.this);
+                mHardwareReceiver.setHardwareActionListener(video_PlayBackService_video.this);
                 mHardwareReceiver.startListen();
             }
 

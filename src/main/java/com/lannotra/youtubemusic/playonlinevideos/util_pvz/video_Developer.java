@@ -121,7 +121,7 @@ public class video_Developer {
     /**
      * The height of a 16:9 picture of the given width.
      */
-    public static float sixtytonine(float width) {
+    public static float heightFor16x9(float width) {
         return width * 9 / 16;
     }
 
@@ -154,7 +154,7 @@ public class video_Developer {
     }
 
     private static Uri.Builder api(String path) {
-        return Uri.parse(video_Old.G_API + video_Old.TYPE + video_Old.VERSION + path).buildUpon()
+        return Uri.parse(video_ApiConfig.G_API + video_ApiConfig.TYPE + video_ApiConfig.VERSION + path).buildUpon()
                 .appendQueryParameter("key", API_KEY);
     }
 
@@ -167,7 +167,7 @@ public class video_Developer {
 
     public static String getVideos(String playlistId, String regionCode, int maxResults, String pageToken) {
         Uri.Builder url = api("playlistItems")
-                .appendQueryParameter("part", video_Old.CONTENT + "," + video_Old.CONTENTDETAILS)
+                .appendQueryParameter("part", video_ApiConfig.CONTENT + "," + video_ApiConfig.CONTENTDETAILS)
                 .appendQueryParameter("playlistId", playlistId)
                 .appendQueryParameter("maxResults", String.valueOf(maxResults));
         if (regionCode != null) url.appendQueryParameter("regionCode", regionCode);
@@ -180,7 +180,7 @@ public class video_Developer {
      */
     public static String getSuggestVideos(String videoId, String regionCode, int maxResults) {
         return api("search")
-                .appendQueryParameter("part", video_Old.CONTENT)
+                .appendQueryParameter("part", video_ApiConfig.CONTENT)
                 .appendQueryParameter("type", "video")
                 .appendQueryParameter("relatedToVideoId", videoId)
                 .appendQueryParameter("regionCode", regionCode)
@@ -193,7 +193,7 @@ public class video_Developer {
      */
     public static String getVideoInfo(String videoId) {
         return api("videos")
-                .appendQueryParameter("part", video_Old.CONTENT + "," + video_Old.CONTENTDETAILS + ",statistics")
+                .appendQueryParameter("part", video_ApiConfig.CONTENT + "," + video_ApiConfig.CONTENTDETAILS + ",statistics")
                 .appendQueryParameter("id", videoId)
                 .build().toString();
     }

@@ -177,7 +177,7 @@ public class PlayerServiceTest {
         assertEquals(3, windows());
         assertEquals("Title b", notificationTitle());
         assertEquals(3, queueRows());
-        assertFalse(((PlayerControlView) view(R.id.player_control_view)).isShowMenu());
+        assertFalse(((PlayerControlView) view(R.id.player_control_view)).isReady());
         ready();
         assertLoaded("b");
     }
@@ -207,7 +207,7 @@ public class PlayerServiceTest {
         Field executed = video_PlayBackService_video.class.getDeclaredField("alreadyExecuted");
         executed.setAccessible(true);
         executed.set(null, false);
-        playVideoFromPlayList1(app);
+        preparePlayer(app);
         deliver();
         ready();
     }
@@ -440,7 +440,7 @@ public class PlayerServiceTest {
         assertEquals(View.INVISIBLE, windowPlayer.getVisibility());
         assertTrue(shadowOf(mPlayer).getLastLoadDataWithBaseURL().data.contains("https://www.youtube.com/iframe_api"));
         assertEquals("javascript:player.cueVideoById('2gcsgfzqN8k', 0.0)", script());
-        assertFalse(((PlayerControlView) view(R.id.player_control_view)).isShowMenu());
+        assertFalse(((PlayerControlView) view(R.id.player_control_view)).isReady());
         play("PL1", 0, "a");
         assertLoaded("a");
     }

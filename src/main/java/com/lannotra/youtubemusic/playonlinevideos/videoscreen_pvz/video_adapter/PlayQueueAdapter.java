@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 
 import com.lannotra.youtubemusic.playonlinevideos.R;
 import com.lannotra.youtubemusic.playonlinevideos.datamodel_pvz.app_video.VideoBean_id;
-import com.lannotra.youtubemusic.playonlinevideos.fragment_pvz.video_AbsMutilAdapter;
+import com.lannotra.youtubemusic.playonlinevideos.fragment_pvz.video_AbsMultiAdapter;
 import com.lannotra.youtubemusic.playonlinevideos.fragment_pvz.video_RecyclerViewHolder;
 import com.lannotra.youtubemusic.playonlinevideos.util_pvz.video_Developer;
 import com.lannotra.youtubemusic.playonlinevideos.videoscreen_pvz.video_adapter.holder.VideoHolder;
@@ -26,7 +26,7 @@ import java.util.ArrayList;
  * Play queue with exactly one header, which shows the current video's details, followed by the
  * queue rows. There is no footer.
  */
-public class PlayQueueAdapter extends video_AbsMutilAdapter {
+public class PlayQueueAdapter extends video_AbsMultiAdapter {
 
     private ArrayList<Object> list;
     private String video_title;

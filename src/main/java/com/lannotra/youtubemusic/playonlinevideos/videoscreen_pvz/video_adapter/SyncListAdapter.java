@@ -16,7 +16,7 @@ import com.lannotra.youtubemusic.playonlinevideos.R;
 import com.lannotra.youtubemusic.playonlinevideos.datamodel_pvz.add_playlist.VideoPlayList;
 import com.lannotra.youtubemusic.playonlinevideos.datamodel_pvz.app_video.VideoBean_id;
 import com.lannotra.youtubemusic.playonlinevideos.datamodel_pvz.video_DataHelper;
-import com.lannotra.youtubemusic.playonlinevideos.fragment_pvz.video_AbsMutilAdapter;
+import com.lannotra.youtubemusic.playonlinevideos.fragment_pvz.video_AbsMultiAdapter;
 import com.lannotra.youtubemusic.playonlinevideos.fragment_pvz.video_RecyclerViewHolder;
 import com.lannotra.youtubemusic.playonlinevideos.uilib_pvz.app_widget.UnderLineTextView;
 import com.lannotra.youtubemusic.playonlinevideos.videoscreen_pvz.video_adapter.holder.PlayListOwnerHolder;
@@ -28,7 +28,7 @@ import java.util.ArrayList;
  * One header row (the favourites entry), one row per playlist, then one footer row (the sync
  * action).
  */
-public class SyncListAdapter extends video_AbsMutilAdapter {
+public class SyncListAdapter extends video_AbsMultiAdapter {
     private ArrayList<VideoPlayList> list;
     private OnClickItemListener itemClickListener;
     /**

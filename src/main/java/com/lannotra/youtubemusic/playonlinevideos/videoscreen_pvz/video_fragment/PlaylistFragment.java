@@ -40,7 +40,7 @@ public class PlaylistFragment extends video_AbsSwipeBackFragment {
     @BindView(R.id.toolbar)
     protected Toolbar toolbar;
     @BindView(R.id.rv_playlist_list)
-    protected RecyclerView playistList;
+    protected RecyclerView playlistList;
     private PlaylistAdapter mPlaylistAdapter;
     private video_DataHelper1 dbHelper;
 
@@ -59,7 +59,7 @@ public class PlaylistFragment extends video_AbsSwipeBackFragment {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.view_fragment_playlist_new);
         // Must follow setContentView, which creates the view that getView() returns. Otherwise
-        // toolbar and playistList stay null.
+        // toolbar and playlistList stay null.
         ButterKnife.bind(this, getView());
 
         toolbar.setTitle(getString(R.string.tab_playlist_video));
@@ -72,10 +72,10 @@ public class PlaylistFragment extends video_AbsSwipeBackFragment {
         mPlaylistAdapter.setFirstOnly(false);
         mPlaylistAdapter.setDuration(500);
         mPlaylistAdapter.setInterpolator(new OvershootInterpolator(.5f));
-        playistList.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
-        playistList.setAdapter(mPlaylistAdapter);
+        playlistList.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
+        playlistList.setAdapter(mPlaylistAdapter);
 
-        OverScrollDecoratorHelper.setUpOverScroll(playistList, OverScrollDecoratorHelper.ORIENTATION_VERTICAL);
+        OverScrollDecoratorHelper.setUpOverScroll(playlistList, OverScrollDecoratorHelper.ORIENTATION_VERTICAL);
 
         mPlaylistAdapter.setOnClickItemListener(new PlaylistAdapter.OnClickItemListener() {
             @Override

@@ -22,7 +22,7 @@ public class PlaylistFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.playistList = Utils.findRequiredViewAsType(source, R.id.rv_playlist_list, "field 'playistList'", RecyclerView.class);
+    target.playlistList = Utils.findRequiredViewAsType(source, R.id.rv_playlist_list, "field 'playlistList'", RecyclerView.class);
   }
 
   @Override
@@ -33,6 +33,6 @@ public class PlaylistFragment_ViewBinding implements Unbinder {
     this.target = null;
 
     target.toolbar = null;
-    target.playistList = null;
+    target.playlistList = null;
   }
 }

@@ -116,7 +116,7 @@ public class SettingFragment extends video_AbsMainFragment {
                 public void onClick(View v) {
                     // The order of these five labels must match cases 0..4 in updatePluginSize.
                     // The array is built here, before the dialog opens, because
-                    // showPluginChioceDialog reads it.
+                    // showPluginChoiceDialog reads it.
                     listPluginSize = new String[] {
                             getString(R.string.setting_plugin_very_small),
                             getString(R.string.setting_plugin_small),
@@ -125,7 +125,7 @@ public class SettingFragment extends video_AbsMainFragment {
                             getString(R.string.setting_plugin_max_width)
                     };
 
-                    showPluginChioceDialog();
+                    showPluginChoiceDialog();
                 }
             });
             mThemeChange.setOnClickListener(new View.OnClickListener() {
@@ -205,7 +205,7 @@ public class SettingFragment extends video_AbsMainFragment {
     }
 
 
-    public void showPluginChioceDialog() {
+    public void showPluginChoiceDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
         builder.setTitle(getString(R.string.setting_select_plugin_type));
         // The preselected item is the stored popup type, or 0 if none has been saved. OK without a

@@ -114,7 +114,7 @@ public class SettingFragment1 extends video_AbsMainFragment {
               break;
             case 1:
               // Popup player size
-              showPluginChioceDialog();
+              showPluginChoiceDialog();
               break;
             case 2:
               break;
@@ -278,7 +278,7 @@ public class SettingFragment1 extends video_AbsMainFragment {
    * This is a single-choice dialog for popup size. Tapping a row only records it in sizeType, and
    * nothing is saved until OK.
    */
-  public void showPluginChioceDialog() {
+  public void showPluginChoiceDialog() {
     AlertDialog.Builder alert = new AlertDialog.Builder(getContext());
     alert.setTitle(getString(R.string.setting_select_plugin_type));
     // OK applies sizeType: the stored type shown checked, or the row tapped since.

@@ -48,7 +48,7 @@ import com.lannotra.youtubemusic.playonlinevideos.onlinestreamservicemusic_pvz.v
 import com.lannotra.youtubemusic.playonlinevideos.uilib_pvz.app_widget.OverScrollDecoratorHelper;
 import com.lannotra.youtubemusic.playonlinevideos.uilib_pvz.app_widget.SegmentMenu;
 import com.lannotra.youtubemusic.playonlinevideos.util_pvz.video_Developer;
-import com.lannotra.youtubemusic.playonlinevideos.util_pvz.video_Old;
+import com.lannotra.youtubemusic.playonlinevideos.util_pvz.video_ApiConfig;
 import com.lannotra.youtubemusic.playonlinevideos.videoscreen_pvz.app_permission.app_ActionSheetHelper;
 import com.lannotra.youtubemusic.playonlinevideos.videoscreen_pvz.app_permission.app_ActionSheetOverlayListener;
 import com.lannotra.youtubemusic.playonlinevideos.videoscreen_pvz.app_permission.app_ActionSheetOverlayPermission;
@@ -437,10 +437,10 @@ public class TrendingFragment extends video_AbsMainFragment {
 
         Log.i("11----","666");
         // When the playback service is not already running, the "menu" preference is set to
-        // "trend" first, then the service is started through playVideoFromPlayList1.
+        // "trend" first, then the service is started through preparePlayer.
         if (!video_Developer.isRunningService(getContext(), video_PlayBackService_video.class)) {
             PreferenceManager.getDefaultSharedPreferences(getActivity()).edit().putString("menu", "trend").apply();
-            video_PlayBackService_video.playVideoFromPlayList1(getContext());
+            video_PlayBackService_video.preparePlayer(getContext());
         }
 
     }
@@ -850,7 +850,7 @@ public class TrendingFragment extends video_AbsMainFragment {
         @Override
         protected ArrayList<VideoBean_id> doInBackground(Void... params) {
             // Starts as an empty list, so an exception in the fetch still returns a non-null list.
-            ArrayList<VideoBean_id> audiModelList = new ArrayList<>();
+            ArrayList<VideoBean_id> videoList = new ArrayList<>();
             try {
                 SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(getActivity());
                 String country = pref.getString("Country", "IN");
@@ -858,14 +858,14 @@ public class TrendingFragment extends video_AbsMainFragment {
 
                 // The fields parameter trims the response to the ids, snippet parts and
                 // nextPageToken, and maxResults matches the 25-item paging used elsewhere.
-                audiModelList = FetchDataVideos.FetchVideoData(video_Old.G_API + "youtube/v3/videos?part=snippet%2CcontentDetails%2Cstatistics&" +
+                videoList = FetchDataVideos.fetchVideoData(video_ApiConfig.G_API + "youtube/v3/videos?part=snippet%2CcontentDetails%2Cstatistics&" +
                         "chart=mostPopular&maxResults=25&regionCode=" + country + "&fields=items(id%2Csnippet(channelId%2CchannelTitle%2Cdescription%2CpublishedAt%2Cthumbnails%2Fmedium%2Ctitle))%2CnextPageToken" +
                         "&key=YOUR_YOUTUBE_API_KEY");
 
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            return audiModelList;
+            return videoList;
         }
 
         @Override

@@ -15,7 +15,7 @@ import com.lannotra.youtubemusic.playonlinevideos.datamodel_pvz.SearchVideo_yout
 import com.lannotra.youtubemusic.playonlinevideos.datamodel_pvz.app_video.VideoBean_id;
 import com.lannotra.youtubemusic.playonlinevideos.fragment_pvz.video_AbsFragment;
 import com.lannotra.youtubemusic.playonlinevideos.onlinestreamservicemusic_pvz.video_PlayBackService_video;
-import com.lannotra.youtubemusic.playonlinevideos.util_pvz.video_Old;
+import com.lannotra.youtubemusic.playonlinevideos.util_pvz.video_ApiConfig;
 import com.lannotra.youtubemusic.playonlinevideos.videoscreen_pvz.video_adapter.VideoAdapter;
 import com.miguelcatalan.materialsearchview.MaterialSearchView;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -88,8 +88,8 @@ public class TabSearch extends video_AbsFragment {
      * One page of 25 videos matching the text, shown in place of the earlier results.
      */
     private void search(final String text) {
-        String url = Uri.parse(video_Old.G_API + video_Old.TYPE + video_Old.VERSION + "search").buildUpon()
-                .appendQueryParameter("part", video_Old.CONTENT)
+        String url = Uri.parse(video_ApiConfig.G_API + video_ApiConfig.TYPE + video_ApiConfig.VERSION + "search").buildUpon()
+                .appendQueryParameter("part", video_ApiConfig.CONTENT)
                 .appendQueryParameter("type", "video")
                 .appendQueryParameter("maxResults", "25")
                 .appendQueryParameter("q", text)

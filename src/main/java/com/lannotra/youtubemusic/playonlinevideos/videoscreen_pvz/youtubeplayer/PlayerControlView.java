@@ -107,7 +107,7 @@ public class PlayerControlView extends FrameLayout {
      * True once the page is ready and a video was loaded to play since the last initialize, so the
      * listener in place handles the player and later videos can be loaded straight away.
      */
-    public boolean isShowMenu() {
+    public boolean isReady() {
         return ready;
     }
 
@@ -122,7 +122,7 @@ public class PlayerControlView extends FrameLayout {
     /**
      * Prepares the video without playing it.
      */
-    public void loadVideo1(String videoId, long time) {
+    public void cueVideo(String videoId, long time) {
         player.cueVideo(videoId, time);
     }
 

@@ -8,13 +8,13 @@ import android.view.ViewGroup;
  * Adapter of three parts in order: header rows, content rows and footer rows. Subclasses give each
  * part's count, holders and binding; the positions they get are relative to their own part.
  */
-public abstract class video_AbsMutilAdapter extends video_AbsRecyclerViewAdapter {
+public abstract class video_AbsMultiAdapter extends video_AbsRecyclerViewAdapter {
 
     private static final int TYPE_HEADER = 0;
     private static final int TYPE_CONTENT = 1;
     private static final int TYPE_FOOTER = 2;
 
-    public video_AbsMutilAdapter(Context context) {
+    public video_AbsMultiAdapter(Context context) {
         super(context);
     }
 

@@ -1,6 +1,6 @@
 package com.lannotra.youtubemusic.playonlinevideos.util_pvz;
 
-public class video_Old {
+public class video_ApiConfig {
     /**
      * Each piece ends in "/", so G_API + TYPE + VERSION join directly. The system property
      * "youtube.api.host" points the app at another server, such as the API stand-in.
