@@ -263,7 +263,7 @@ public class MainActivity_pvz extends video_SupportActivity {
         // The service's static window; null while no floating player exists.
         if ( video_PlayBackService_video.windowPlayer != null) {
 
-            Log.i("gg--", "Can Write PlayingOrNot----" + PlayerControlView.PlayingOrNot );
+            Log.i("gg--", "Can Write PlayingOrNot----" + PlayerControlView.isPlaying );
             if (video_Developer.isRunningService(MainActivity_pvz.this, video_PlayBackService_video.class)) {
 
                 if (video_PlayBackService_video.windowPlayer.getVisibility()==View.VISIBLE

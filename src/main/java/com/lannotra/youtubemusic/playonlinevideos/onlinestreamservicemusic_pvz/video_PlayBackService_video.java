@@ -646,10 +646,10 @@ public class video_PlayBackService_video extends Service implements video_Hardwa
         adapter.setList(playQueue.toArrayList());
         adapter.enableAnim(false);
         suggestAdapter.setList(suggestedList);
-        infoView.getListViewOne().setLayoutManager(new LinearLayoutManager(appContext, LinearLayoutManager.VERTICAL, false));
-        infoView.getListViewOne().setAdapter(adapter);
-        infoView.getListViewTwo().setLayoutManager(new LinearLayoutManager(appContext, LinearLayoutManager.VERTICAL, false));
-        infoView.getListViewTwo().setAdapter(suggestAdapter);
+        infoView.getQueueList().setLayoutManager(new LinearLayoutManager(appContext, LinearLayoutManager.VERTICAL, false));
+        infoView.getQueueList().setAdapter(adapter);
+        infoView.getSuggestList().setLayoutManager(new LinearLayoutManager(appContext, LinearLayoutManager.VERTICAL, false));
+        infoView.getSuggestList().setAdapter(suggestAdapter);
         infoView.setOnPageChangedListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -2104,13 +2104,13 @@ public class video_PlayBackService_video extends Service implements video_Hardwa
     public void playVideo(int position, String videoId, long time) {
         playerControl.loadVideo(videoId, time);
         adapter.setSelectedPosition(position);
-        infoView.getListViewOne().smoothScrollToPosition(position);
+        infoView.getQueueList().smoothScrollToPosition(position);
     }
 
     public void cueVideo(int position, String videoId, long time) {
         playerControl.cueVideo(videoId, time);
         adapter.setSelectedPosition(position);
-        infoView.getListViewOne().smoothScrollToPosition(position);
+        infoView.getQueueList().smoothScrollToPosition(position);
     }
 
     /**

@@ -145,7 +145,7 @@ public class PlayerServiceTest {
     }
 
     private int queueRows() {
-        return info().getListViewOne().getAdapter().getItemCount() - 1;
+        return info().getQueueList().getAdapter().getItemCount() - 1;
     }
 
     private View notificationView() {
@@ -219,10 +219,10 @@ public class PlayerServiceTest {
         assertLoaded("b");
         page().onVideoTitle("Page title b");
         idle();
-        TextView header = laidOut(info().getListViewOne()).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.view_video_details_title);
+        TextView header = laidOut(info().getQueueList()).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.view_video_details_title);
         assertEquals("Page title b", header.getText().toString());
         state(1);
-        assertTrue(PlayerControlView.PlayingOrNot);
+        assertTrue(PlayerControlView.isPlaying);
         assertEquals(View.VISIBLE, notificationView().findViewById(R.id.status_bar_play).getVisibility());
         state(2);
         assertEquals(View.VISIBLE, notificationView().findViewById(R.id.status_bar_pause).getVisibility());
@@ -348,7 +348,7 @@ public class PlayerServiceTest {
         play("PL1", 0, "hL0cean01aA");
         ready();
         info().setCurrentItem(1);
-        RecyclerView suggestions = info().getListViewTwo();
+        RecyclerView suggestions = info().getSuggestList();
         for (int i = 0; i < 200 && suggestions.getAdapter().getItemCount() == 0; i++) {
             Thread.sleep(25);
             idle();
@@ -365,7 +365,7 @@ public class PlayerServiceTest {
     public void shareCollapsesAndOffersTheLink() {
         play("PL1", 0, "a");
         send(ACTION_ZOOM);
-        laidOut(info().getListViewOne()).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.view_video_details_share).performClick();
+        laidOut(info().getQueueList()).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.view_video_details_share).performClick();
         Intent chooser = shadowOf(app).getNextStartedActivity();
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("http://youtu.be/a"));

@@ -16,8 +16,8 @@ import com.lannotra.youtubemusic.playonlinevideos.R;
  */
 public class ViewPagerAdapter extends PagerAdapter {
     private Context context;
-    private RecyclerView viewOne;
-    private RecyclerView viewTwo;
+    private RecyclerView queueList;
+    private RecyclerView suggestList;
     private View playQueue;
 
     /**
@@ -27,12 +27,12 @@ public class ViewPagerAdapter extends PagerAdapter {
     public ViewPagerAdapter(Context context) {
         this.context = context;
         // The themed wrapper makes the queue layout inflate with AppTheme whatever context is
-        // passed in. viewTwo uses the plain context.
+        // passed in. suggestList uses the plain context.
         LayoutInflater inflater = LayoutInflater.from(new ContextThemeWrapper(context, R.style.AppTheme));
         // Inflated with no parent, so the root's layout_ attributes are not applied here.
         playQueue = inflater.inflate(R.layout.view_player_queue_entry, null);
-        viewOne = (RecyclerView) playQueue.findViewById(R.id.rv_play_queue);
-        viewTwo = new RecyclerView(this.context);
+        queueList = (RecyclerView) playQueue.findViewById(R.id.rv_play_queue);
+        suggestList = new RecyclerView(this.context);
     }
 
     @Override
@@ -42,8 +42,8 @@ public class ViewPagerAdapter extends PagerAdapter {
                 container.addView(playQueue);
                 return playQueue;
             case 1:
-                container.addView(viewTwo);
-                return viewTwo;
+                container.addView(suggestList);
+                return suggestList;
             default:
                 // Only positions 0 and 1 exist, matching getCount.
                 throw new IllegalArgumentException("Unsupported position. Found: " + position);
@@ -67,12 +67,12 @@ public class ViewPagerAdapter extends PagerAdapter {
         }
     }
 
-    public RecyclerView getViewTwo() {
-        return viewTwo;
+    public RecyclerView getSuggestList() {
+        return suggestList;
     }
 
-    public RecyclerView getViewOne() {
-        return viewOne;
+    public RecyclerView getQueueList() {
+        return queueList;
     }
 
     @Override

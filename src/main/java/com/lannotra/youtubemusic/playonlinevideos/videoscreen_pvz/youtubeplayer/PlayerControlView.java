@@ -20,7 +20,7 @@ public class PlayerControlView extends FrameLayout {
     /**
      * True while the player plays (state 1), false once it pauses or ends.
      */
-    public static boolean PlayingOrNot = false;
+    public static boolean isPlaying = false;
     private static final int AUTO_HIDE_DELAY = 3000;
 
     private PlayerView player;
@@ -51,7 +51,7 @@ public class PlayerControlView extends FrameLayout {
         playPause.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (PlayingOrNot) {
+                if (isPlaying) {
                     pauseVideo();
                 } else {
                     playVideo();
@@ -92,10 +92,10 @@ public class PlayerControlView extends FrameLayout {
             @Override
             public void onStateChange(int state) {
                 if (state == 1) {
-                    PlayingOrNot = true;
+                    isPlaying = true;
                     playPause.setImageResource(android.R.drawable.ic_media_pause);
                 } else if (state == 2 || state == 0) {
-                    PlayingOrNot = false;
+                    isPlaying = false;
                     playPause.setImageResource(android.R.drawable.ic_media_play);
                 }
                 listener.onStateChange(state);
@@ -164,7 +164,7 @@ public class PlayerControlView extends FrameLayout {
     public void release() {
         removeCallbacks(hidePanel);
         ready = false;
-        PlayingOrNot = false;
+        isPlaying = false;
     }
 
     public void setBackLargePlayerListener(OnClickListener listener) {

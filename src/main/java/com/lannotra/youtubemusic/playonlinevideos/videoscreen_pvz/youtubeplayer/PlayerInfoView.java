@@ -25,12 +25,12 @@ public class PlayerInfoView extends ViewPager {
         setAdapter(adapter);
     }
 
-    public RecyclerView getListViewOne() {
-        return adapter.getViewOne();
+    public RecyclerView getQueueList() {
+        return adapter.getQueueList();
     }
 
-    public RecyclerView getListViewTwo() {
-        return adapter.getViewTwo();
+    public RecyclerView getSuggestList() {
+        return adapter.getSuggestList();
     }
 
     public void setOnPageChangedListener(OnPageChangeListener listener) {
